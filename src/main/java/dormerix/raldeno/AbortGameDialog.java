@@ -9,11 +9,11 @@ import dormerix.gui.Screen;
 public final class AbortGameDialog
 extends Dialog {
     public AbortGameDialog() {
-        super(BackgroundMode.marginX, BackgroundMode.marginY, Application.screenWidth - 2 * BackgroundMode.marginX, BackgroundMode.dialogHeight, false);
+        super(Layout.margin, Layout.boxTop, Application.screenWidth - 2 * Layout.margin, Layout.boxHeight, false);
         this.setup();
-        this.addHeader(new Label(Application.strings.getString(TextIds.bundle, "ABORT_GAME_HEADER")));
-        this.setText(Application.strings.getString(TextIds.bundle, "ABORT_GAME_TEXT"));
-        this.setSoftKeys(Assets.softKeyType, Assets.softKeyStyle, Application.strings.getString(TextIds.bundle, "ID_YES"), Assets.cancelKeyType, Assets.cancelKeyStyle, Application.strings.getString(TextIds.bundle, "ID_NO"));
+        this.addHeader(new Label(Application.strings.get(TextIds.bundle, "ABORT_GAME_HEADER")));
+        this.setText(Application.strings.get(TextIds.bundle, "ABORT_GAME_TEXT"));
+        this.setSoftKeys(Assets.softKeyType, Assets.softKeyStyle, Application.strings.get(TextIds.bundle, "ID_YES"), Assets.cancelKeyType, Assets.cancelKeyStyle, Application.strings.get(TextIds.bundle, "ID_NO"));
     }
 
     @Override
@@ -26,7 +26,7 @@ extends Dialog {
     @Override
     public final boolean confirmAbort() {
         // In mode 3, progress is saved before the menu closes and the game exits.
-        if (GameMode.mode == 3) {
+        if (GameMode.current == 3) {
             Application.getMenu();
             GameManager.save();
         }

@@ -53,7 +53,7 @@ public final class CareerScreen extends BaseScreen {
         this.trackTypeText = Application.strings.get(TextGroups.MENU, "TRACK_TYPE");
         // An out-of-range Career.raceIndex throws here, outside the try below, so the screen is
         // never built.
-        this.trackLengthText = String.valueOf(this.trackLengthText) + Application.textFormatter.format(String.valueOf(TrackData.lengths[Career.raceIndex]) + "m");
+        this.trackLengthText = String.valueOf(this.trackLengthText) + Application.textMapper.map(String.valueOf(TrackData.lengths[Career.raceIndex]) + "m");
         this.trackTypeText = String.valueOf(this.trackTypeText) + Application.strings.get(TextGroups.MENU, TrackData.typeKeys[TrackData.types[Career.raceIndex]]);
         // A failed load is swallowed, and any image not yet assigned stays null. If the icon
         // fails, the map is not attempted.
@@ -63,10 +63,10 @@ public final class CareerScreen extends BaseScreen {
         } catch (Exception ex) {
         }
         final String rankPrefix = String.valueOf(1) + ". ";
-        this.standingText = String.valueOf(Application.strings.get(TextGroups.MENU, "ID_SEASON_STANDING")) + Application.textFormatter.format(" " + rankPrefix + " ") + String.valueOf(Application.strings.get(TextGroups.MENU, "ID_CAREER_POINTS")) + Application.textFormatter.format(" " + Career.points);
-        final String raceText = String.valueOf(Application.strings.get(TextGroups.MENU, "ID_CAREER_RACE")) + Application.textFormatter.format(" " + (Career.raceIndex + 1) + " / 12");
+        this.standingText = String.valueOf(Application.strings.get(TextGroups.MENU, "ID_SEASON_STANDING")) + Application.textMapper.map(" " + rankPrefix + " ") + String.valueOf(Application.strings.get(TextGroups.MENU, "ID_CAREER_POINTS")) + Application.textMapper.map(" " + Career.points);
+        final String raceText = String.valueOf(Application.strings.get(TextGroups.MENU, "ID_CAREER_RACE")) + Application.textMapper.map(" " + (Career.raceIndex + 1) + " / 12");
         this.trackName = Application.strings.get(TextGroups.MENU, TrackList.nameKeys[Career.raceIndex]);
-        this.standingText = Application.textFormatter.format(String.valueOf(1 + Career.currentRace()) + "/" + TrackList.nameKeys.length);
+        this.standingText = Application.textMapper.map(String.valueOf(1 + Career.currentRace()) + "/" + TrackList.nameKeys.length);
         Images.bottomBar.getHeight();
         Images.dotOn.getHeight();
         Images.dotOn.getHeight();
@@ -126,14 +126,14 @@ public final class CareerScreen extends BaseScreen {
         if (Career.isComplete()) {
             Career.finish();
             Session.endCareer();
-            ScreenManager.show(new MessageScreen(3));
+            ScreenManager.show(new TrophyScreen(GameManager.indexInRoster(GameManager.getPlayerRacer())));
         } else if (this.selectedItem == 0) {
             // The race is taken from Career.currentRace() rather than from raceIndex.
-            TrackData.selectedTrack = Career.currentRace();
+            GameManager.trackIndex = Career.currentRace();
             Session.mode = 1;
             ScreenManager.show(new RaceScreen());
         } else if (this.selectedItem == 1) {
-            ScreenLoader.open(new GarageScreen(), this, ScreenLoader.DEFAULT, "ID_GARAGE_SCREEN_HEADER");
+            MenuFlow.open(new GarageScreen(), this, MenuFlow.DEFAULT, "ID_GARAGE_SCREEN_HEADER");
         } else if (this.selectedItem == 2) {
             ScreenManager.show(new RankingScreen(this));
         }
@@ -141,15 +141,15 @@ public final class CareerScreen extends BaseScreen {
     }
 
     public final boolean openNextScreen() {
-        ScreenManager.show(new MenuScreen());
+        ScreenManager.show(Application.menu);
         return true;
     }
 
     public final void advance(final float delta) {
         // The overlay handler runs only while an overlay exists.
         this.elapsedTime += delta;
-        if (Application.overlay != null) {
-            OverlayHandler.update(false, this);
+        if (Application.achievements != null) {
+            Application.achievements.showPopups(false, this);
         }
     }
 

@@ -96,13 +96,13 @@ public final class DebugConsole
 						Settings.addCredits(5000);
 						break;
 					case 301:
-						Settings.upgrade(Settings.selected, 1);
+						Settings.upgrade(Settings.selectedKart, 1);
 						break;
 					case 302:
-						Settings.upgrade(Settings.selected, 2);
+						Settings.upgrade(Settings.selectedKart, 2);
 						break;
 					case 303:
-						Settings.upgrade(Settings.selected, 3);
+						Settings.upgrade(Settings.selectedKart, 3);
 						break;
 					case 123:
 						RaceConfig.debugMode=1;

@@ -14,10 +14,10 @@ import javax.microedition.m3g.Image2D;
 import javax.microedition.m3g.Transform;
 import javax.microedition.rms.RecordStore;
 
-import dormerix.core.ImageLoader;
+import dormerix.graphics.ImageLoader;
 import dormerix.core.KeyEvent;
 import dormerix.core.PointerEvent;
-import dormerix.graphics.Painter;
+import dormerix.graphics.Renderer;
 import dormerix.ui.Menu;
 
 /*******************************************************************************
@@ -293,7 +293,7 @@ public final class GameManager {
 				playerRacer.setPosition(startLocation[0], 0, startLocation[1]);
 				playerRacer.typeId = 0;
 				playerRacer
-						.setLabel(Application.texts.get(TextIds.gameTexts,
+						.setLabel(Application.strings.get(TextIds.gameTexts,
 								"EDIT_PLAYERS_DEFAULT_PLAYER"));
 				racers.addElement(playerRacer);
 				playerRacer.setMeshIndex(Settings.selectedKart);
@@ -312,9 +312,9 @@ public final class GameManager {
 				TrackData.getStartVectors(trialStartLoc);
 				playerRacer.setPosition(trialStartLoc[0], 0, trialStartLoc[1]);
 				// The time-trial label is the default player name followed by the formatted " ".
-				playerRacer.setLabel(Application.texts.get(TextIds.gameTexts,
+				playerRacer.setLabel(Application.strings.get(TextIds.gameTexts,
 						"EDIT_PLAYERS_DEFAULT_PLAYER")
-						+ Application.formatter.format(" "));
+						+ Application.textMapper.map(" "));
 				playerRacer.setMeshIndex(Settings.selectedKart);
 				racers.addElement(playerRacer);
 				
@@ -358,7 +358,7 @@ public final class GameManager {
 		playerRacer.typeId = 0;
 		TrackData.getStartVectors(f);
 		playerRacer.setPosition(f[0], 0, f[1]);
-		playerRacer.setLabel(Application.texts.get(TextIds.gameTexts, "EDIT_PLAYERS_DEFAULT_PLAYER"));
+		playerRacer.setLabel(Application.strings.get(TextIds.gameTexts, "EDIT_PLAYERS_DEFAULT_PLAYER"));
 		playerRacer.setMeshIndex(Settings.selectedKart);
 		racers.addElement(playerRacer);
 		racerCount = RaceConfig.defaultRacerCount;
@@ -377,13 +377,13 @@ public final class GameManager {
 		float[] f = new float[3];
 		// Race index 0 starts a new championship. Any later race reuses the racers and roster from
 		// the previous one.
-		if (Settings.raceIndex == 0) {
+		if (Career.raceIndex == 0) {
 			racers = new RacerList(new PositionComparator(racerCount));
 			playerRacer = new Kart();
 			TrackData.getStartVectors(f);
 			playerRacer.setPosition(f[0], 0, f[1]);
 			playerRacer.typeId = 0;
-			playerRacer.setLabel(PlayerProfile.name);
+			playerRacer.setLabel(PlayerNameForm.playerName);
 			racers.addElement(playerRacer);
 			playerRacer.setMeshIndex(Settings.selectedKart);
 			roster = new RacerList(new TotalComparator());
@@ -394,7 +394,7 @@ public final class GameManager {
 			// RIDER_NAME_(riderCount - 2). They are not put into racers.
 			for (int i = 0; i < riderCount - 1; i++) {
 				AiRacer rider = new AiRacer();
-				rider.setLabel(Application.texts.get(TextIds.gameTexts, "RIDER_NAME_" + i));
+				rider.setLabel(Application.strings.get(TextIds.gameTexts, "RIDER_NAME_" + i));
 				roster.addElement(rider);
 			}
 			race = new MiniMap(1, Environment.current);
@@ -415,9 +415,9 @@ public final class GameManager {
 					// Drag depends on this racer's roster position, while mass always uses the
 					// difficulty of position 0, and it is negated.
 					racer.setDrag(Settings.getDrag(Settings
-							.getDifficulty(rosterIndex, Settings.raceIndex)));
+							.getDifficulty(rosterIndex, Career.raceIndex)));
 					racer.setMass(-(Settings.getMass(Settings
-							.getDifficulty(0, Settings.raceIndex))));
+							.getDifficulty(0, Career.raceIndex))));
 					((AiRacer) racer).setStartOffset(f[2]);
 				} else {
 					playerRacer.setMeshIndex(Settings.selectedKart);
@@ -445,6 +445,22 @@ public final class GameManager {
 
 	public final boolean isPaused() {
 		return m_paused;
+	}
+
+	/**
+	 * Ends the race: its overlay is left, updates stop, and the main menu shows.
+	 */
+	public final void exit() {
+		if (overlay != null) {
+			overlay.leave();
+		}
+		overlay = null;
+		fixedStepMode = false;
+		Application.menu.show();
+	}
+
+	public final boolean isRacing() {
+		return overlay != null;
 	}
 
 	public final void startRace() {
@@ -521,10 +537,10 @@ public final class GameManager {
 	public final void setOverlay(Overlay overlay) {
 		// overlay must not be null. The old overlay is hidden before the new one is shown.
 		if (this.overlay != null) {
-			this.overlay.hide();
+			this.overlay.leave();
 		}
 
-		overlay.show();
+		overlay.enter();
 		this.overlay = overlay;
 	}
 
@@ -550,9 +566,9 @@ public final class GameManager {
 				SceneObject racer = (SceneObject) racers.elementAt(j);
 				if (fixedStepMode) {
 					// The step is converted to whole milliseconds, so 0.0333 s becomes 33.
-					racer.advance((long) (time * 1000.0F));
+					racer.addTime((long) (time * 1000.0F));
 				}
-				racer.update(time);
+				racer.step(time);
 			}
 		}
 
@@ -595,7 +611,7 @@ public final class GameManager {
 			}
 			store.closeRecordStore();
 
-			Application.progress.save();
+			Settings.save();
 		} catch (Exception e) {
 		}
 	}
@@ -634,7 +650,7 @@ public final class GameManager {
 			Graphics3D g = Graphics3D.getInstance();
 
 			g.setCamera(CameraController.getCamera(), CameraController.getCameraTransform());
-			g.bindTarget(Painter.getGraphics(), true,
+			g.bindTarget(Renderer.getGraphics(), true,
 					0);
 
 			//clear the current drawing canvas based on the background mode
@@ -699,20 +715,20 @@ public final class GameManager {
 				}
 
 				if (Application.getGameManager().m_paused) {
-					Painter.setColor(0);
+					Renderer.setColor(0);
 					// Drawing black lines on every second row dims the paused frame.
 					for (int y = 0; y < Application.screenHeight; y += 2) {
-						Painter.drawLine(0, y,
+						Renderer.drawLine(0, y,
 								Application.screenWidth, y);
 					}
 				}
 
 				if (!Application.getGameManager().m_paused) {
 					if (!backPressed)
-						Painter.drawImage(Assets.pauseButton, Application.screenWidth,
+						Renderer.drawImage(Assets.pauseButton, Application.screenWidth,
 								Application.screenHeight, 40);
 					else
-						Painter.drawImage(Assets.pauseButtonPressed, Application.screenWidth,
+						Renderer.drawImage(Assets.pauseButtonPressed, Application.screenWidth,
 								Application.screenHeight, 40);
 				}
 
@@ -720,24 +736,24 @@ public final class GameManager {
 					if (button1Pressed) {
 						// These positions must match the hit boxes in onPointerPressed: left at
 						// (12,140), right ending at screenWidth - 12, accelerate at (78,220).
-						Painter.drawImage(Assets.leftButton[1], 12, 140,
+						Renderer.drawImage(Assets.leftButton[1], 12, 140,
 								20);
 					} else {
-						Painter.drawImage(Assets.leftButton[0], 12, 140,
+						Renderer.drawImage(Assets.leftButton[0], 12, 140,
 								20);
 					}
 					if (button2Pressed) {
-						Painter.drawImage(Assets.rightButton[1],
+						Renderer.drawImage(Assets.rightButton[1],
 								Application.screenWidth - 12, 140, 24);
 					} else {
-						Painter.drawImage(Assets.rightButton[0],
+						Renderer.drawImage(Assets.rightButton[0],
 								Application.screenWidth - 12, 140, 24);
 					}
 					if (button3Pressed) {
-						Painter.drawImage(Assets.accelButton[1], 78, 220,
+						Renderer.drawImage(Assets.accelButton[1], 78, 220,
 								20);
 					} else {
-						Painter.drawImage(Assets.accelButton[0], 78, 220,
+						Renderer.drawImage(Assets.accelButton[0], 78, 220,
 								20);
 					}
 
@@ -756,7 +772,7 @@ public final class GameManager {
 			}
 
 			if (overlay != null && DebugConsole.showTrack) {
-				overlay.render();
+				overlay.tick();
 			}
 
 			// Update the debug information
@@ -825,7 +841,7 @@ public final class GameManager {
 			}
 
 			if (null != overlay)
-				overlay.pointerReleased();
+				overlay.onKey(Menu.KEY_FIRE);
 
 			// Any other release clears all held buttons at once, even with several fingers down.
 			button2Pressed = false;
@@ -867,7 +883,7 @@ public final class GameManager {
 			// pass event to overlays
 			if (overlay != null) {
 				// Only releases reach the overlay. Presses are not forwarded.
-				overlay.keyReleased(event.keyCode);
+				overlay.onKey(event.keyCode);
 			}
 				}
 			}

@@ -36,11 +36,11 @@ public final class GameOverScreen extends TextPage {
 	{
 		// Restart the track, show track selection, reset and resume the race, then close this
 		// page.
-		Application.getGame().restartTrack( GameManager.trackIndex );
+		Application.getGame().startTrack( GameManager.trackIndex );
 		
 		Application.getGame().setOverlay( new TrackSelectScreen( GameManager.trackIndex ) );
 		
-		Application.getGame().resetRace();
+		Application.getGame().resetRacers();
 		
 		Application.getGame().resume();
 

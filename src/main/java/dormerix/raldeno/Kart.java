@@ -52,7 +52,7 @@ extends SceneObject {
     public final void onTrigger(int triggerId) {
         // A trigger matching the track id completes a lap. The entry search below still runs for
         // the same id.
-        if (triggerId == GameManager.currentTrack.id) {
+        if (triggerId == GameManager.currentTrack.finishLineTrackId) {
             this.completeLap();
         }
         int entryId = triggerId;
@@ -60,8 +60,8 @@ extends SceneObject {
         int found = -1;
         // Linear search; the first entry with a matching id wins. With no match, the gaps are left
         // untouched.
-        while (index < GameManager.currentTrack.entries.size()) {
-            if (((TrackEntry)GameManager.currentTrack.entries.elementAt(index)).id == entryId) {
+        while (index < GameManager.currentTrack.environment.segments.size()) {
+            if (((TrackEntry)GameManager.currentTrack.environment.segments.elementAt(index)).id == entryId) {
                 found = index;
                 break;
             }
@@ -69,7 +69,7 @@ extends SceneObject {
         }
         int entryIndex = found;
         if (found != -1) {
-            TrackEntry trackEntry = (TrackEntry)GameManager.currentTrack.entries.elementAt(entryIndex);
+            TrackEntry trackEntry = (TrackEntry)GameManager.currentTrack.environment.segments.elementAt(entryIndex);
             // Coordinates are truncated before scaling, e.g. x 12.7 becomes 120.
             RaceResultsScreen.updateGaps(10 * (int)trackEntry.x, 10 * (int)trackEntry.z);
         }
@@ -145,7 +145,7 @@ extends SceneObject {
                 Difficulty difficulty = Settings.getDifficulty(Settings.level);
                 float brakeRate = 0.0f;
                 float steerRate = 0.0f;
-                if (GameMode.mode == 3) {
+                if (GameMode.current == 3) {
                     this.speedScale = Settings.engineForce(difficulty.value);
                     brakeRate = Settings.brakeForce(difficulty.value);
                     steerRate = Settings.dragForce(difficulty.value);
@@ -274,7 +274,7 @@ extends SceneObject {
                 // delta.
                 if (this.lap < GameManager.racerCount && !this.isOnRoad()) {
                     int throttle = 0;
-                    if (Application.isAccelerating() && this.speed < 0.1f) {
+                    if (!Application.isAccelerating() && this.speed < 0.1f) {
                         throttle = 1;
                         if (Boost.charges > 0) {
                             Boost.stall();
@@ -332,23 +332,23 @@ extends SceneObject {
                         if (this.speed > 0.0f) {
                             this.speed = 0.0f;
                         }
-                        Application.sound.play(10, null);
+                        Application.sound.play(10);
                     }
-                    Camera.setElapsed(this.getTotalTime());
+                    Hud.setElapsed(this.getTotalTime());
                 } else {
                     this.speed /= 1.1f;
                 }
-                Camera.setBestLap(this.bestLapTime);
-                Camera.setSpeeds(this.speed / this.speedScale, (- this.speed) / Settings.wheelBase);
-                Camera.setLap(this.lap, GameManager.racerCount);
-                Camera.setFade(this.fade);
+                Hud.setBestLap(this.bestLapTime);
+                Hud.setSpeeds(this.speed / this.speedScale, (- this.speed) / Settings.wheelBase);
+                Hud.setLap(this.lap, GameManager.racerCount);
+                Hud.setFade(this.fade);
             } else {
                 this.stunTimer -= delta;
             }
             // Segment and radius are refreshed before the move, so the edge test and the blocked
             // checks see the current position.
             this.trackSegment = GameManager.currentTrack.path.segmentAt(this.position[0], this.position[2]);
-            GameManager.race.setSegment(0, this.trackSegment);
+            GameManager.race.setMark(0, this.trackSegment);
             TrackPath trackPath = GameManager.currentTrack.path;
             this.radius = TrackPath.heightAt(this.trackSegment, this.position[0], this.position[2]);
             this.computeNextPosition(delta);
@@ -390,7 +390,7 @@ extends SceneObject {
             // sound 13 plays once and fade is clamped to exactly 1.
             if (this.fade > 1.0f) {
                 if (this.lap < GameManager.racerCount) {
-                    Application.sound.play(13, null);
+                    Application.sound.play(13);
                 }
                 this.fade = 1.0f;
             } else if (this.fade < 1.0f) {

@@ -1,5 +1,6 @@
 package dormerix.raldeno;
 
+import dormerix.graphics.Renderer;
 import java.util.Vector;
 
 public final class MiniMap {
@@ -76,6 +77,17 @@ public final class MiniMap {
     public final void update() {
         if (!this.enabled) {
             return;
+        }
+        // the path, closed, in the top-left corner at (4, 4)
+        Renderer.setColor(0xFFFFFF);
+        for (int i = 0; i < this.pointCount; ++i) {
+            int next = (i + 1) % this.pointCount;
+            Renderer.drawLine(4 + this.scaledPoints[0][i], 4 + this.scaledPoints[1][i], 4 + this.scaledPoints[0][next], 4 + this.scaledPoints[1][next]);
+        }
+        // the marks at their segments' points, the player's (mark 0) last so it stays on top
+        for (int i = this.marks.length - 1; i >= 0; --i) {
+            Renderer.setColor(i == 0 ? 0xFF0000 : 0xFFFF00);
+            Renderer.fillRect(3 + this.scaledPoints[0][this.marks[i]], 3 + this.scaledPoints[1][this.marks[i]], 3, 3);
         }
     }
 

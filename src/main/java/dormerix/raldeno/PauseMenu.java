@@ -2,6 +2,7 @@ package dormerix.raldeno;
 
 import dormerix.gui.Label;
 import dormerix.gui.Screen;
+import dormerix.ui.Menu;
 
 /**
  * Item order must match the indices in onMenuItemSelected: 0 resume, 1 help, 2 options, 3 main
@@ -10,12 +11,12 @@ import dormerix.gui.Screen;
 public final class PauseMenu
 extends Menu {
     public PauseMenu() {
-        this.addItem(Application.strings.getString(TextIds.bundle, "ID_MENU_RESUME"));
-        this.addItem(Application.strings.getString(TextIds.bundle, "ID_HELP"));
-        this.addItem(Application.strings.getString(TextIds.bundle, "ID_OPTIONS"));
-        this.addItem(Application.strings.getString(TextIds.bundle, "ID_MAIN_MENU"));
-        this.setSoftKeys(Assets.softKeyType, Assets.softKeyStyle, Application.strings.getString(TextIds.bundle, "SOFT_BUTTON_SELECT"), (String)null, (String)null, (String)null);
-        this.addHeader(new Label(Application.strings.getString(TextIds.bundle, "ID_PAUSE_MENU")));
+        this.addItem(Application.strings.get(TextIds.bundle, "ID_MENU_RESUME"));
+        this.addItem(Application.strings.get(TextIds.bundle, "ID_HELP"));
+        this.addItem(Application.strings.get(TextIds.bundle, "ID_OPTIONS"));
+        this.addItem(Application.strings.get(TextIds.bundle, "ID_MAIN_MENU"));
+        this.setSoftKeys(Assets.softKeyType, Assets.softKeyStyle, Application.strings.get(TextIds.bundle, "SOFT_BUTTON_SELECT"), null, null, (String)null);
+        this.addHeader(new Label(Application.strings.get(TextIds.bundle, "ID_PAUSE_MENU")));
         // Sound is stopped whenever the pause menu opens.
         if (Application.sound != null) {
             Application.sound.stop();
@@ -25,10 +26,10 @@ extends Menu {
     @Override
     public final void onMenuItemSelected(int index) {
         switch (index) {
-            // Resume resets the game, closes the menu and clears the screen before releasing
+            // Resume resumes the game, closes the menu and clears the screen before releasing
             // sound.
             case 0: {
-                Application.getGame().reset();
+                Application.getGame().resume();
                 Application.getMenu().close();
                 Screen.setCurrent((Screen)null);
                 if (Application.sound != null) {

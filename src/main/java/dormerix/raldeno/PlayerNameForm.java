@@ -34,7 +34,7 @@ public final class PlayerNameForm extends TextInputForm
 			if (text.length() > 0)
 			{
 				playerName = text;
-				Page.show(new ChampionshipMenu());
+				Page.show(new CareerScreen());
 				return true;
 			}
 

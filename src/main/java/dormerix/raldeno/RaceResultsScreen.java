@@ -21,15 +21,15 @@ public final class RaceResultsScreen implements Overlay
 	{
 	
 		// buildResults must have filled results before this runs.
-		GameManager.race.stop();
+		GameManager.race.disable();
 		
 		// Modes 3 and 2 speed the game up behind the results; leave() resets the factor to 1.
-		if (GameMode.type == 3 || GameMode.type ==2)
+		if (GameMode.current == 3 || GameMode.current ==2)
 			GameManager.speedFactor = 20.0F;
 				
 		Sound.play( 5 );
 
-		if (GameMode.type == 3)
+		if (GameMode.current == 3)
 			Application.highScores.add( GameManager.trackIndex, PlayerNameForm.playerName, GameManager.getPlayerRacer().totalTime );
 
 		results.sort();
@@ -49,8 +49,12 @@ public final class RaceResultsScreen implements Overlay
 		
 		resultsView.setContent( rowNames, rowTimes );
 		// Names are passed in the order TimeComparator sorted them.
-		if (GameMode.type == 3)
+		if (GameMode.current == 3)
+		{
 			GameManager.addResults( rowNames );
+			Career.next();
+			GameManager.save();
+		}
 
 		Page.show(resultsView);
 
@@ -113,19 +117,18 @@ public final class RaceResultsScreen implements Overlay
 		Random random=new Random();
 		results = new RacerList( new TimeComparator(1) );
 		results.addElement( GameManager.getPlayerRacer() );
-		TrackTime finishTime;
-		// The last TrackTime entry sets the range; without one, 0 to 10000 is used.
-		if ( GameManager.currentTrack.times.size() > 0 )
-			finishTime = ( TrackTime ) GameManager.currentTrack.times.elementAt( GameManager.currentTrack.times.size() - 1 );
+		Checkpoint finishTime;
+		// The last Checkpoint entry sets the range; without one, 0 to 10000 is used.
+		if ( GameManager.currentTrack.checkpoints.size() > 0 )
+			finishTime = ( Checkpoint ) GameManager.currentTrack.checkpoints.elementAt( GameManager.currentTrack.checkpoints.size() - 1 );
 		else
 		{
-			finishTime = new TrackTime();
-			finishTime.minTime = 0L;
-			finishTime.maxTime = 10000L;
-			finishTime.laps = 10;
+			finishTime = new Checkpoint();
+			finishTime.bestTime = 0;
+			finishTime.worstTime = 10000;
 		}
 		
-		// Spreads the riderCount - 1 AI times from minTime to maxTime. With riderCount 5 and the
+		// Spreads the riderCount - 1 AI times from bestTime to worstTime. With riderCount 5 and the
 		// defaults: 0, 2500, 5000, 7500, then times 10.
 		final float diff = ( 1.0F / ( GameManager.riderCount - 1 ) );
 		AiRacer rider;
@@ -136,7 +139,7 @@ public final class RaceResultsScreen implements Overlay
 			rider = new AiRacer();
 			rider.setLabel( Application.strings.get(Texts.current,"RIDER_NAME_" + i ) );
 			f = 1.0F - ( i * diff );
-			rider.totalTime = (long) ( ( f * finishTime.minTime ) + ( ( 1 - f ) * finishTime.maxTime ) );
+			rider.totalTime = (long) ( ( f * finishTime.bestTime ) + ( ( 1 - f ) * finishTime.worstTime ) );
 			rider.totalTime *= 10;
 			results.addElement( rider );
 		}

@@ -127,7 +127,7 @@ public abstract class SceneObject {
         if (!DebugConsole.showLapTimes) {
             return false;
         }
-        if (GameMode.mode != 5 && GameMode.mode != 1) {
+        if (GameMode.current != 5 && GameMode.current != 1) {
             if (this.stage == 0) {
                 return true;
             }
@@ -244,6 +244,12 @@ public abstract class SceneObject {
     }
 
     public abstract void onTrigger(int triggerId);
+
+    /**
+     * Brings the racer's time at the point just passed up to date; only a virtual rider has one.
+     */
+    public void updateGap(int progress, int distance, float factor) {
+    }
 
     public final void clearTimes() {
         this.totalTime = 0;

@@ -30,6 +30,16 @@ public final class TrackData {
 	private float[] secondVector = new float[3];
 	private float[] thirdVector = new float[3];
 	public Environment environment;
+	public TrackPath path;
+
+	/**
+	 * The 12 tracks' lengths in metres and types (indices into typeKeys), in championship order.
+	 */
+	public static int[] lengths = new int[] { 2040, 2040, 2040, 2040, 2170, 2170, 2170, 2170, 1920, 1920,
+			1920, 1920 };
+	public static int[] types = new int[] { 2, 0, 2, 2, 1, 0, 1, 1, 0, 1, 0, 1 };
+	public static String[] typeKeys = new String[] { "TRACK_TYPE_ASPHALT", "TRACK_TYPE_DIRT",
+			"TRACK_TYPE_SNOW" };
 
 	/**
 	 * The list of mesh Nodes used in this track.
@@ -199,6 +209,7 @@ public final class TrackData {
 		}
 
 		environment = Environment.load(input);
+		path = new TrackPath(environment);
 	}
 
 	/**

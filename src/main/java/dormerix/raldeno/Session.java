@@ -1,0 +1,24 @@
+package dormerix.raldeno;
+
+/**
+ * The championship being played: loaded from the save when there is one.
+ */
+public final class Session {
+	/** The mode of the race the career screen starts. */
+	public static int mode = 1;
+
+	/** Loads a saved championship, else starts a new one; then takes the player's points. */
+	public static void prepare() {
+		if (GameManager.hasSave()) {
+			GameManager.load();
+		} else {
+			Career.finish();
+		}
+		SceneObject player = GameManager.getPlayerRacer();
+		Career.points = player != null && GameManager.roster != null ? player.place : 0;
+	}
+
+	public static void endCareer() {
+		GameManager.deleteSave();
+	}
+}

@@ -1,0 +1,16 @@
+package dormerix.raldeno;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class ApplicationTest extends GameHarness {
+	@Test
+	public void startsToTheMainMenu() throws Exception {
+		start();
+		frames(1);
+		assertSame(Application.menu, screen());
+		assertTrue(screen() instanceof GameMode);
+	}
+}

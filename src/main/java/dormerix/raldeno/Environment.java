@@ -15,7 +15,7 @@ public final class Environment {
 	/**
 	 * The PathPoints of the most recently loaded track.
 	 */
-	public static Vector current;
+	public static Vector current = new Vector();
 	/**
 	 * The TrackEntries.
 	 */

@@ -9,7 +9,7 @@ import dormerix.ui.Page;
  * goes back to the main menu.
  */
 public final class LapTimePage extends Page {
-	private String[] lines;
+	String[] lines;
 
 	public LapTimePage(long current, long best) {
 		setCaption(new Caption(Application.strings.get(Texts.current, "GAME_TYPE_TIME_TRIAL")));
@@ -20,14 +20,14 @@ public final class LapTimePage extends Page {
 	}
 
 	public boolean handleKey(int keyCode, boolean pressed) {
-		if (pressed && getCurrent() == this && elapsedTime >= 1) {
+		if (!pressed && getCurrent() == this && elapsedTime >= 1) {
 			Application.getGame().exit();
 		}
 		return true;
 	}
 
 	public boolean handlePointer(int x, int y, boolean pressed) {
-		return handleKey(0, !pressed);
+		return handleKey(0, pressed);
 	}
 
 	public void draw() {

@@ -11,8 +11,8 @@ import dormerix.ui.Page;
  * career screen in a championship, else to the main menu.
  */
 public final class ResultsTable extends Page {
-	private Vector names = new Vector();
-	private Vector times = new Vector();
+	Vector names = new Vector();
+	Vector times = new Vector();
 	private boolean header = true;
 
 	public ResultsTable() {
@@ -49,14 +49,14 @@ public final class ResultsTable extends Page {
 	}
 
 	public boolean handleKey(int keyCode, boolean pressed) {
-		if (pressed) {
+		if (!pressed) {
 			dismiss();
 		}
 		return true;
 	}
 
 	public boolean handlePointer(int x, int y, boolean pressed) {
-		return handleKey(0, !pressed);
+		return handleKey(0, pressed);
 	}
 
 	public void draw() {

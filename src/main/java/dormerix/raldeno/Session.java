@@ -7,10 +7,11 @@ public final class Session {
 	/** The mode of the race the career screen starts. */
 	public static int mode = 1;
 
-	/** Loads a saved championship, else starts a new one; then takes the player's points. */
+	/** Loads a saved championship, else starts a new one; then takes the player's name and points. */
 	public static void prepare() {
 		if (GameManager.hasSave()) {
 			GameManager.load();
+			PlayerNameForm.playerName = GameManager.getPlayerRacer().getLabel();
 		} else {
 			Career.finish();
 		}

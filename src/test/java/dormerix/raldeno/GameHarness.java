@@ -23,6 +23,7 @@ public abstract class GameHarness {
 		Application.frameTime = 1 / 30.0F;
 		GameManager.deleteSave();
 		Career.finish();
+		PlayerNameForm.playerName = null;
 		PlayerListScreen.reset();
 		TimeTrialResultScreen.reset();
 		Application.menu = new GameMode();

@@ -306,10 +306,10 @@ extends SceneObject {
                         float gripFactor = grip;
                         if (gripFactor < 1.0f) {
                             // Low grip pushes speed towards 0 in proportion to the grip lost.
-                            // Speed is then capped at half of speedScale unless accelerating, and
+                            // While accelerating it then keeps at least half of speedScale; it is
                             // never above 0.1.
                             this.speed += gearRatio * (1.0f - gripFactor) * step;
-                            if (this.speed > this.speedScale / 2.0f && !Application.isAccelerating()) {
+                            if (this.speed > this.speedScale / 2.0f && Application.isAccelerating()) {
                                 this.speed = this.speedScale / 2.0f;
                             }
                             if (this.speed > 0.1f) {

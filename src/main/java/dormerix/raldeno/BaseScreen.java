@@ -8,7 +8,7 @@ import dormerix.ui.Page;
 /**
  * A screen of items with arrow controls: left and right press the arrows (their release goes to
  * handleKey as the arrow's id), up and down change the item, fire and the left soft key select,
- * the right soft key goes on to the next screen.
+ * the right soft key goes on to the next screen; all act when released.
  */
 public abstract class BaseScreen extends Page {
 	public abstract boolean onSelect();
@@ -57,27 +57,24 @@ public abstract class BaseScreen extends Page {
 	}
 
 	/**
-	 * A control's id is left to the screen (false). A key released lets go of the control it
-	 * pressed, through handleKey with that control's id.
+	 * A control's id is left to the screen (false). Left and right press their arrows; a key
+	 * released lets go of the control it pressed, through handleKey with that control's id, or
+	 * acts.
 	 */
 	public boolean handleKey(int keyCode, boolean pressed) {
 		if (findComponent(keyCode) != null) {
 			return false;
 		}
-		if (!pressed) {
-			for (int i = 0; i < components.size(); i++) {
-				Object component = components.elementAt(i);
-				if (component instanceof Control && ((Control) component).isPressed()) {
-					return handleKey(((Control) component).id, false);
-				}
+		if (pressed) {
+			return keyCode == KEY_LEFT ? clickLeft() : keyCode == KEY_RIGHT && clickRight();
+		}
+		for (int i = 0; i < components.size(); i++) {
+			Object component = components.elementAt(i);
+			if (component instanceof Control && ((Control) component).isPressed()) {
+				return handleKey(((Control) component).id, false);
 			}
-			return false;
 		}
 		switch (keyCode) {
-		case KEY_LEFT:
-			return clickLeft();
-		case KEY_RIGHT:
-			return clickRight();
 		case KEY_UP:
 			return selectPrevious();
 		case KEY_DOWN:

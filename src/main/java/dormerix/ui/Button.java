@@ -5,7 +5,8 @@ import dormerix.graphics.Renderer;
 import dormerix.text.TextRenderer;
 
 /**
- * An image button, placed by its top-left corner, with an optional label.
+ * An image button with an optional label: placed by its top-left corner, or, given the image it
+ * shows when selected, by the middle of its top edge.
  */
 public class Button extends Control {
 	private Image normalImage;
@@ -15,11 +16,11 @@ public class Button extends Control {
 	private float direction = 0;
 
 	public Button(int x, int y, Image normal, Image pressed, int id, int type) {
-		this(x, y, normal, pressed, normal, id);
+		this(x + normal.getWidth() / 2, y, normal, pressed, normal, id);
 	}
 
 	public Button(int x, int y, Image normal, Image pressed, Image selected, int id) {
-		this.x = x;
+		this.x = x - normal.getWidth() / 2;
 		this.y = y;
 		this.id = id;
 		this.normalImage = normal;

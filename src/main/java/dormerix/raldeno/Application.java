@@ -94,9 +94,10 @@ public final class Application extends MIDlet implements Runnable {
 		new Thread(this).start();
 	}
 
+	/** A race with no page up pauses with its pause menu. */
 	protected void pauseApp() {
 		synchronized (Application.class) {
-			if (gameManager.isRacing()) {
+			if (gameManager.isRacing() && Screen.getCurrent() == null) {
 				GameManager.pauseAndOpenMenu();
 			}
 		}

@@ -55,9 +55,10 @@ public final class Environment {
 		return result;
 	}
 
+	/** One identity transform for all the nodes. */
+	private static Transform transform = new Transform();
+
 	public void render(Graphics3D g) {
-		// one identity transform for all the nodes
-		Transform transform = new Transform();
 		for (int i = 0; i < nodes.length; i++) {
 			g.render(TrackData.getNode(nodes[i]), transform);
 		}

@@ -48,8 +48,11 @@ public final class Settings {
 		wheelBase = 1.0F + level;
 	}
 
+	private static Difficulty[] levels = new Difficulty[] { new Difficulty(0.2F), new Difficulty(0.4F),
+			new Difficulty(0.6F), new Difficulty(0.8F) };
+
 	public static Difficulty getDifficulty(int level) {
-		return new Difficulty(0.2F + 0.2F * level);
+		return levels[level];
 	}
 
 	/** A rider's difficulty: harder in later races, easier further down the roster. */

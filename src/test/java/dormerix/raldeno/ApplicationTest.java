@@ -9,8 +9,9 @@ public class ApplicationTest extends GameHarness {
 	@Test
 	public void startsToTheMainMenu() throws Exception {
 		start();
+		assertTrue(firstScreen instanceof GameMode);
+		assertTrue(Application.gameManager != null && !Application.gameManager.isRacing());
 		frames(1);
 		assertSame(Application.menu, screen());
-		assertTrue(screen() instanceof GameMode);
 	}
 }

@@ -8,6 +8,8 @@ import dormerix.gui.Screen;
  */
 public abstract class GameHarness {
 	static Application app;
+	/** The screen the MIDlet put up when it started. */
+	static Screen firstScreen;
 
 	static synchronized void start() throws Exception {
 		if (app == null) {
@@ -19,6 +21,7 @@ public abstract class GameHarness {
 			app = Application.instance;
 			app.running = false;
 			Thread.sleep(200);
+			firstScreen = Screen.getCurrent();
 		}
 		Application.frameTime = 1 / 30.0F;
 		GameManager.deleteSave();

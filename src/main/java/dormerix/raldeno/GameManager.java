@@ -425,6 +425,7 @@ public final class GameManager {
 				}
 				racer.trackSegment = 5;
 			}
+			racerCount = RaceConfig.defaultRacerCount;
 			race = new MiniMap(4, Environment.current);
 		}
 	}

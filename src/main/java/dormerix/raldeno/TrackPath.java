@@ -96,8 +96,8 @@ public final class TrackPath {
 	}
 
 	/**
-	 * True when the move from (x, z) to (nx, nz) leaves the road over the left (or right) edge of
-	 * the segment nearest (nx, nz).
+	 * True when the move from (x, z) to (nx, nz) leaves the road over the left (or right) edge,
+	 * each point measured across the segment nearest to it.
 	 */
 	public boolean blocked(float x, float z, float nx, float nz, boolean left) {
 		float from = across(segmentAt(x, z), x, z);

@@ -51,6 +51,7 @@ public class ChampionshipTest extends GameHarness {
 		Vector before = labels(GameManager.roster);
 		GameManager.roster = null;
 		GameManager.racers = null;
+		GameManager.racerCount = 0;
 		Career.raceIndex = 0;
 		PlayerNameForm.playerName = null;
 		Application.menu = new GameMode();
@@ -61,6 +62,11 @@ public class ChampionshipTest extends GameHarness {
 		assertEquals(1, Career.raceIndex);
 		assertEquals("ANA", PlayerNameForm.playerName);
 		assertSame(player(), GameManager.roster.elementAt(GameManager.indexInRoster(player())));
+		key(FIRE);
+		assertEquals(1, GameManager.trackIndex);
+		drive(false);
+		assertEquals(RaceConfig.defaultRacerCount, player().lap);
+		assertEquals(2, Career.raceIndex);
 	}
 
 	static Vector labels(Vector racers) {

@@ -44,6 +44,24 @@ public class PauseTest extends GameHarness {
 	}
 
 	@Test
+	public void theTouchButtonsSteerAccelerateAndPause() throws Exception {
+		startSingleRace();
+		app.onPointer(13, 141, true);
+		app.onPointer(80, 222, true);
+		assertTrue(Application.isTurningLeft() && Application.isAccelerating());
+		app.onPointer(80, 222, false);
+		assertFalse(Application.isTurningLeft() || Application.isAccelerating());
+		app.onPointer(Application.screenWidth - 14, 141, true);
+		assertTrue(Application.isTurningRight());
+		app.onPointer(Application.screenWidth - 14, 141, false);
+		app.onPointer(Application.screenWidth - 2, Application.screenHeight - 2, true);
+		assertEquals(null, screen());
+		app.onPointer(Application.screenWidth - 2, Application.screenHeight - 2, false);
+		assertTrue(screen() instanceof PauseMenu);
+		assertTrue(Application.gameManager.isPaused());
+	}
+
+	@Test
 	public void leavingAChampionshipRaceSavesIt() throws Exception {
 		start();
 		chooseMode(2);

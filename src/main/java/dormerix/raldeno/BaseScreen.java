@@ -39,15 +39,6 @@ public abstract class BaseScreen extends Page {
 		setSoftKeyIcons(left, leftPressed, right, rightPressed);
 	}
 
-	/** Lets go of every control. */
-	public void onButtonReleased() {
-		for (int i = 0; i < components.size(); i++) {
-			if (components.elementAt(i) instanceof Control) {
-				((Control) components.elementAt(i)).setPressed(false);
-			}
-		}
-	}
-
 	public void update(float dt) {
 		advance(dt);
 	}

@@ -174,19 +174,28 @@ public class Page extends Screen {
 		return false;
 	}
 
+	/** Lets go of every control. */
+	public void onButtonReleased() {
+		for (int i = 0; i < components.size(); i++) {
+			if (components.elementAt(i) instanceof Control) {
+				((Control) components.elementAt(i)).setPressed(false);
+			}
+		}
+	}
+
 	/**
 	 * A release over a component goes to its listener (or this page) as the key of its id; a tap
 	 * on a bottom corner is that soft key.
 	 */
 	public boolean handlePointer(int x, int y, boolean pressed) {
 		Component hit = null;
+		if (!pressed) {
+			onButtonReleased();
+		}
 		for (int i = 0; i < components.size(); i++) {
 			Component component = (Component) components.elementAt(i);
 			if (component.id >= 0 && component.contains(x, y)) {
 				hit = component;
-			}
-			if (!pressed && component instanceof Control) {
-				((Control) component).setPressed(false);
 			}
 		}
 		if (hit == null) {

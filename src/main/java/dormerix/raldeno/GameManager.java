@@ -266,6 +266,16 @@ public final class GameManager {
 			currentTrack = TrackData.load(dataStream);
 			dataStream.close();
 
+			Application.weather.setup(120, 60);
+
+			// setup weather
+			if (currentTrack.enableRain)
+				Application.weather.type = 1;
+			else if (currentTrack.enableSnow)
+				Application.weather.type = 2;
+			else
+				Application.weather.type = 0;
+
 			try {
 				Assets.backgroundImage = new Image2D(Image2D.RGB,
 						ImageLoader.load(currentTrack.backgroundBitmap).image);
@@ -465,16 +475,6 @@ public final class GameManager {
 	}
 
 	public final void startRace() {
-		Application.weather.setup(120, 60);
-
-		// setup weather
-		if (currentTrack.enableRain)
-			Application.weather.type = 1;
-		else if (currentTrack.enableSnow)
-			Application.weather.type = 2;
-		else
-			Application.weather.type = 0;
-
 		// Mode 5 goes straight to the race screen. Every other mode passes through track selection
 		// first.
 		if (GameMode.current == 5) {

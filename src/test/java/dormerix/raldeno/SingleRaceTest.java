@@ -37,6 +37,26 @@ public class SingleRaceTest extends GameHarness {
 	}
 
 	@Test
+	public void theWeatherIsTheChosenTracks() throws Exception {
+		start();
+		chooseMode(0);
+		key(Screen.KEY_RIGHT);
+		key(Screen.KEY_RIGHT);
+		assertEquals(2, Application.weather.type);
+		key(Screen.KEY_RIGHT);
+		key(Screen.KEY_RIGHT);
+		key(Screen.KEY_FIRE);
+		assertEquals(4, GameManager.trackIndex);
+		assertEquals(1, Application.weather.type);
+		Application.gameManager.exit();
+		chooseMode(0);
+		for (int i = 0; i < 4; i++) {
+			key(Screen.KEY_LEFT);
+		}
+		assertEquals(0, Application.weather.type);
+	}
+
+	@Test
 	public void aMalformedFinishLineFallsBackToTheLastSegment() throws Exception {
 		start();
 		TrackData track = TrackData.load(new DataInputStream(getClass().getResourceAsStream("/nepal_1.be")));

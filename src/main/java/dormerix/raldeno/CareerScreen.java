@@ -157,7 +157,7 @@ public final class CareerScreen extends BaseScreen {
         final int indicatorY = Application.screenHeight - Images.bottomBar.getHeight() - Images.dotOn.getHeight();
         final int itemCount = CareerScreen.itemCount;
         // the lit dot runs against the menu order
-        int highlightedDot = (CareerScreen.itemCount - this.selectedItem + 1) % itemCount;
+        int highlightedDot = (CareerScreen.itemCount - this.selectedItem - 1) % itemCount;
         if (itemCount > 0) {
             // Dots are spaced 6 pixels apart and the row is centred. With 3 dots it spans 18
             // pixels.

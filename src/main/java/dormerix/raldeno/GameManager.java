@@ -154,7 +154,8 @@ public final class GameManager {
 			store.closeRecordStore();
 		} catch (Exception e) {
 			// Any failure here is rethrown unchecked, so callers of load() see it without a throws
-			// clause.
+			// clause. The store is let go first, so that a save that can't be read can be deleted.
+			closeStore(store);
 			throw sneakyThrow(e);
 		}
 	}
@@ -422,12 +423,11 @@ public final class GameManager {
 				racer.lapTime = 0;
 				racer.totalTime = 0;
 				if (racer != playerRacer) {
-					// Drag depends on this racer's roster position, while mass always uses the
-					// difficulty of position 0, and it is negated.
+					// Drag and mass both depend on this racer's roster position.
 					racer.setDrag(Settings.getDrag(Settings
 							.getDifficulty(rosterIndex, Career.raceIndex)));
-					racer.setMass(-(Settings.getMass(Settings
-							.getDifficulty(0, Career.raceIndex))));
+					racer.setMass(Settings.getMass(Settings
+							.getDifficulty(rosterIndex, Career.raceIndex)));
 					((AiRacer) racer).setStartOffset(f[2]);
 				} else {
 					playerRacer.setMeshIndex(Settings.selectedKart);
@@ -593,6 +593,7 @@ public final class GameManager {
 	 * Save the state of the game to the record store
 	 */
 	public static void save() {
+		RecordStore store = null;
 		try {
 			ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
 			DataOutputStream dataStream = new DataOutputStream(byteStream);
@@ -601,7 +602,7 @@ public final class GameManager {
 			writeState(dataStream);
 
 			// Write to the record store
-			RecordStore store = RecordStore.openRecordStore("GameState", true);
+			store = RecordStore.openRecordStore("GameState", true);
 			byte[] bytes = byteStream.toByteArray();
 
 			// write the array to the recordstore
@@ -614,6 +615,8 @@ public final class GameManager {
 
 			Settings.save();
 		} catch (Exception e) {
+			Log.write(1, "game not saved: " + e);
+			closeStore(store);
 		}
 	}
 
@@ -630,6 +633,14 @@ public final class GameManager {
 		} catch (Exception e) {
 		}
 		return returnVal;
+	}
+
+	/** Lets go of a store that a failure left open; one already closed is left as it is. */
+	static void closeStore(RecordStore store) {
+		try {
+			store.closeRecordStore();
+		} catch (Exception e) {
+		}
 	}
 
 	public static void deleteSave() {
@@ -779,6 +790,9 @@ public final class GameManager {
 			// Update the debug information
 			DebugConsole.drawDebugInfo();
 		} catch (Exception e) {
+			// A failure between bind and release must not leave the target bound for every later
+			// frame.
+			Graphics3D.getInstance().releaseTarget();
 		}
 	}
 

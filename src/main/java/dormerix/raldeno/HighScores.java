@@ -14,8 +14,9 @@ import javax.microedition.rms.RecordStore;
 public final class HighScores {
 	/** Keeps the time if it beats the track's best; returns whether it did. */
 	public boolean add(int track, String name, long time) {
+		RecordStore store = null;
 		try {
-			RecordStore store = RecordStore.openRecordStore("HighScores", true);
+			store = RecordStore.openRecordStore("HighScores", true);
 			while (store.getNumRecords() <= track) {
 				store.addRecord(null, 0, 0);
 			}
@@ -33,6 +34,7 @@ public final class HighScores {
 			return best;
 		} catch (Exception e) {
 			Log.write(1, "high score not kept: " + e);
+			GameManager.closeStore(store);
 			return false;
 		}
 	}

@@ -281,7 +281,7 @@ public abstract class SceneObject {
 
     public final void setPosition(float x, float y, float z) {
         this.position[0] = x;
-        this.position[1] = 0.0f;
+        this.position[1] = y;
         this.position[2] = z;
     }
 
@@ -328,9 +328,7 @@ public abstract class SceneObject {
         boolean showFps = DebugConsole.showFps;
         // A negative index renders no mesh. Otherwise the index picks one of four variants by
         // modulo.
-        if (this.meshIndex < 0) {
-            graphics3D.render((Mesh)null, this.transform);
-        } else {
+        if (this.meshIndex >= 0) {
             graphics3D.render(Assets.kartMeshes[this.meshIndex % 4], this.transform);
             graphics3D.render(Assets.kartBodies[this.meshIndex % 4], this.transform);
             // Exactly one of the three skins is enabled, chosen from the current input.

@@ -95,11 +95,12 @@ public final class Settings {
 
 	/** Keeps the settings in the phone's record store. */
 	public static void save() {
+		RecordStore store = null;
 		try {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			save(new DataOutputStream(bytes));
 			byte[] data = bytes.toByteArray();
-			RecordStore store = RecordStore.openRecordStore("Settings", true);
+			store = RecordStore.openRecordStore("Settings", true);
 			if (store.getNumRecords() != 0) {
 				store.setRecord(1, data, 0, data.length);
 			} else {
@@ -108,19 +109,22 @@ public final class Settings {
 			store.closeRecordStore();
 		} catch (Exception e) {
 			Log.write(1, "settings not saved: " + e);
+			GameManager.closeStore(store);
 		}
 	}
 
 	/** Reads the settings kept by save(), if any. */
 	public static void load() {
+		RecordStore store = null;
 		try {
-			RecordStore store = RecordStore.openRecordStore("Settings", true);
+			store = RecordStore.openRecordStore("Settings", true);
 			if (store.getNumRecords() != 0) {
 				load(new DataInputStream(new ByteArrayInputStream(store.getRecord(1))));
 			}
 			store.closeRecordStore();
 		} catch (Exception e) {
 			Log.write(1, "settings not read: " + e);
+			GameManager.closeStore(store);
 		}
 	}
 }

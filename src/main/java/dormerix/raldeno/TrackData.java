@@ -103,7 +103,7 @@ public final class TrackData {
 				}
 			}
 		} catch (NumberFormatException e) {
-			result.finishLineTrackId = result.environment.segments.size() - 1;
+			// the finish line stays as read
 		}
 
 		try {
@@ -133,7 +133,7 @@ public final class TrackData {
 			}
 
 		} catch (NumberFormatException e) {
-			result.finishLineTrackId = result.environment.segments.size() - 1;
+			// the finish line stays as read
 		}
 
 		return result;
@@ -150,7 +150,7 @@ public final class TrackData {
 		// Strings are stored as an int byte length followed by raw bytes, decoded with the default
 		// encoding.
 		int length = input.readInt();
-		input.read(readBuffer, 0, length);
+		input.readFully(readBuffer, 0, length);
 		return new String(readBuffer, 0, length);
 	}
 

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.Vector;
 
+import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 
@@ -133,6 +135,18 @@ public class ChampionshipTest extends GameHarness {
 		assertEquals(1, GameManager.racers.size());
 		assertSame(player(), GameManager.racers.elementAt(0));
 		assertEquals(1, GameManager.indexInRoster(player()));
+
+		// a save that can't be read is let go, so that it can be deleted
+		RecordStore store = RecordStore.openRecordStore("GameState", true);
+		store.setRecord(1, new byte[] { 0, 0, 0, 1 }, 0, 4);
+		store.closeRecordStore();
+		try {
+			GameManager.load();
+			fail();
+		} catch (Exception e) {
+		}
+		GameManager.deleteSave();
+		assertFalse(GameManager.hasSave());
 	}
 
 	@Test

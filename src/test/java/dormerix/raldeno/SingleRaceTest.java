@@ -65,6 +65,14 @@ public class SingleRaceTest extends GameHarness {
 		Checkpoint last = (Checkpoint) track.checkpoints.elementAt(8);
 		assertEquals(100, last.trackId);
 		assertTrue(last.bestTime < last.worstTime);
+		// a stream that hands over a few bytes a read gives the same track
+		TrackData chunked = TrackData.load(new DataInputStream(new java.io.FilterInputStream(getClass().getResourceAsStream("/nepal_1.be")) {
+			public int read(byte[] b, int off, int len) throws java.io.IOException {
+				return super.read(b, off, Math.min(len, 3));
+			}
+		}));
+		assertEquals(100, chunked.finishLineTrackId);
+		assertEquals(9, chunked.checkpoints.size());
 		byte[] data = readAll("/nepal_1.be");
 		String file = new String(data, "ISO-8859-1").replace("FinishLineTrackID\0\0\0\003100", "FinishLineTrackID\0\0\0\0031x0");
 		TrackData broken = TrackData.load(new DataInputStream(new java.io.ByteArrayInputStream(file.getBytes("ISO-8859-1"))));

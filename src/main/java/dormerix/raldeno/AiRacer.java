@@ -17,7 +17,7 @@ public final class AiRacer extends SceneObject {
 	public void updateGap(int progress, int distance, float factor) {
 		SceneObject player = GameManager.getPlayerRacer();
 		float lapShare = (float) player.waypointIndex / GameManager.currentTrack.path.segments.size();
-		float share = (player.lap + lapShare) / GameManager.racerCount;
+		float share = (player.lap + lapShare) / GameManager.lapCount;
 		this.timeStamp = (long) (this.totalTime * Math.max(0.0F, Math.min(1.0F, share)));
 	}
 

@@ -213,15 +213,15 @@ public final class Application extends MIDlet implements Runnable {
 	}
 
 	public static boolean isTurningLeft() {
-		return heldKeys[0] || GameManager.button1Pressed;
+		return heldKeys[0] || GameManager.leftButtonPressed;
 	}
 
 	public static boolean isTurningRight() {
-		return heldKeys[1] || GameManager.button2Pressed;
+		return heldKeys[1] || GameManager.rightButtonPressed;
 	}
 
 	public static boolean isAccelerating() {
-		return heldKeys[2] || GameManager.button3Pressed;
+		return heldKeys[2] || GameManager.accelButtonPressed;
 	}
 
 	public static void vibrate(int duration) {

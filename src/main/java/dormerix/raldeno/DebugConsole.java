@@ -16,12 +16,12 @@ public final class DebugConsole
 
 	private static boolean godMode = false;
 	private static boolean infiniteLaps = false;
+	public static boolean showScene = true;
 	public static boolean showHud = true;
-	public static boolean showTrack = true;
 	public static boolean showPhysics = true;
 	public static boolean showCollision = false;
 	public static boolean showFps = false;
-	public static boolean showNames = true;
+	public static boolean showMap = true;
 	public static boolean showLapTimes = true;
 
 
@@ -64,10 +64,10 @@ public final class DebugConsole
 
 						break;
 					case 101:
-						showTrack = !showTrack;
+						showHud = !showHud;
 						break;
 					case 100:
-						showHud = !showHud;
+						showScene = !showScene;
 						break;
 
 					case 104:
@@ -83,7 +83,7 @@ public final class DebugConsole
 						break;
 
 					case 111:
-						showNames = !showNames;
+						showMap = !showMap;
 						break;
 
 
@@ -167,13 +167,13 @@ public final class DebugConsole
 			long totalMem = Runtime.getRuntime().totalMemory()/1024;
 			// Used fraction of the heap, e.g. 256 KB free of 1024 KB gives 0.75, so the red bar
 			// covers three quarters of the width.
-			float perc=1-((float)freeMem)/((float)totalMem);
-			int by=(int) (perc*Application.screenWidth);
+			float usedShare=1-((float)freeMem)/((float)totalMem);
+			int usedWidth=(int) (usedShare*Application.screenWidth);
 			Renderer.setColor(0x40F040);
 			// Full-width green bar first, then the used part is painted red over it.
 			Renderer.fillRect(0,0,Application.screenWidth,8);
 			Renderer.setColor(0xFF4040);
-			Renderer.fillRect(0,0,by,8);
+			Renderer.fillRect(0,0,usedWidth,8);
 			Renderer.drawString((new StringBuffer()).append("totalMem: ").append(totalMem).toString(), 0, 16, 0);
 		}
 	}

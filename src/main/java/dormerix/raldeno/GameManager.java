@@ -42,12 +42,12 @@ public final class GameManager {
 	public static RacerList roster = null; // roster of all the racers this game
 	private static SceneObject playerRacer = null; // controlled by player
 	public static TrackData currentTrack = null; // current track
-	public static MiniMap race = null; // map with position of all the racers
+	public static MiniMap miniMap = null; // map with position of all the racers
 
 	private static boolean backPressed;
 
 	public static boolean fixedStepMode = false;
-	public static int racerCount = 0;
+	public static int lapCount = 0;
 
         public static int trackIndex;
 
@@ -57,9 +57,9 @@ public final class GameManager {
 	private Overlay overlay = null; // the currently active overlay
 	private float elapsedTime = 0;
 
-	public static boolean button3Pressed = false;
-	public static boolean button1Pressed = false;
-	public static boolean button2Pressed = false;
+	public static boolean accelButtonPressed = false;
+	public static boolean leftButtonPressed = false;
+	public static boolean rightButtonPressed = false;
 
 	public static SceneObject getPlayerRacer() {
 		return playerRacer;
@@ -72,7 +72,7 @@ public final class GameManager {
 	 * Searches RaceResultsScreen.results rather than racers and compares by identity, so it gives
 	 * the finishing order of this exact object, or -1 if it is absent.
 	 */
-	public static int indexInRacers(SceneObject target) {
+	public static int indexInResults(SceneObject target) {
 		SceneObject racer = null;
 		for (int i = 0; i < RaceResultsScreen.results.size(); i++) {
 			racer = (SceneObject) RaceResultsScreen.results.elementAt(i);
@@ -100,7 +100,7 @@ public final class GameManager {
 	 * re-sort the roster
 	 */
 	public static void addResults(Vector names) {
-		// names must be in finishing order, because finisher i gets ResultTimes.times[i] added to
+		// names must be in finishing order, because finisher i gets ResultTimes.points[i] added to
 		// its running total in place.
 		for (int i = 0; i < names.size(); i++) {
 			String name = (String) names.elementAt(i);
@@ -115,7 +115,7 @@ public final class GameManager {
 					j = roster.size() + 1;
 				}
 			}
-			who.place = who.place + ResultTimes.times[i];
+			who.points = who.points + ResultTimes.points[i];
 		}
 		// TotalComparator orders by the accumulated totals, so the roster is re-sorted after every
 		// race.
@@ -129,7 +129,7 @@ public final class GameManager {
 		if (roster != null) {
 			for (int i = 0; i < roster.size(); i++) {
 				SceneObject racer = (SceneObject) roster.elementAt(i);
-				racer.place = 0;
+				racer.points = 0;
 			}
 		}
 	}
@@ -231,7 +231,7 @@ public final class GameManager {
 			roster.sort();
 			Settings.load(stream);
 			// i is the roster count read just above, not the racers count.
-			race = new MiniMap(i, Environment.current);
+			miniMap = new MiniMap(i, Environment.current);
 		} catch (Throwable e) {
 			throw sneakyThrow(e);
 		}
@@ -296,9 +296,9 @@ public final class GameManager {
 				break;
 			case 2:
 				float[] startLocation = new float[3];
-				// racerCount is assigned only at the end of this case, so the comparator receives
+				// lapCount is assigned only at the end of this case, so the comparator receives
 				// the value left over from before.
-				racers = new RacerList(new PositionComparator(racerCount));
+				racers = new RacerList(new PositionComparator(lapCount));
 				playerRacer = new Kart();
 				TrackData.getStartVectors(startLocation);
 				playerRacer.setPosition(startLocation[0], 0, startLocation[1]);
@@ -308,15 +308,15 @@ public final class GameManager {
 								"EDIT_PLAYERS_DEFAULT_PLAYER"));
 				racers.addElement(playerRacer);
 				playerRacer.setMeshIndex(Settings.selectedKart);
-				race = new MiniMap(1, Environment.current);
-				racerCount = RaceConfig.defaultRacerCount;
+				miniMap = new MiniMap(1, Environment.current);
+				lapCount = RaceConfig.defaultLapCount;
 				break;
 			case 3:
 				setupRace();
 				break;
 			case 5:
 				float[] trialStartLoc = new float[3];
-				racers = new RacerList(new PositionComparator(racerCount));
+				racers = new RacerList(new PositionComparator(lapCount));
 				playerRacer = new Kart();
 				playerRacer.typeId = 0;
 
@@ -329,8 +329,8 @@ public final class GameManager {
 				playerRacer.setMeshIndex(Settings.selectedKart);
 				racers.addElement(playerRacer);
 				
-				race = new MiniMap(1, Environment.current);
-				racerCount = RaceConfig.defaultRacerCount;
+				miniMap = new MiniMap(1, Environment.current);
+				lapCount = RaceConfig.defaultLapCount;
 				break;
 			default:
 				setupDefaultRace();
@@ -364,7 +364,7 @@ public final class GameManager {
 	 */
 	private static void setupDefaultRace() {
 		float[] f = new float[3];
-		racers = new RacerList(new PositionComparator(racerCount));
+		racers = new RacerList(new PositionComparator(lapCount));
 		playerRacer = new Kart();
 		playerRacer.typeId = 0;
 		TrackData.getStartVectors(f);
@@ -372,8 +372,8 @@ public final class GameManager {
 		playerRacer.setLabel(Application.strings.get(TextIds.gameTexts, "EDIT_PLAYERS_DEFAULT_PLAYER"));
 		playerRacer.setMeshIndex(Settings.selectedKart);
 		racers.addElement(playerRacer);
-		racerCount = RaceConfig.defaultRacerCount;
-		race = new MiniMap(1, Environment.current);
+		lapCount = RaceConfig.defaultLapCount;
+		miniMap = new MiniMap(1, Environment.current);
 	}
 
 	public static void placeCamera() {
@@ -389,7 +389,7 @@ public final class GameManager {
 		// Race index 0 starts a new championship. Any later race reuses the racers and roster from
 		// the previous one.
 		if (Career.raceIndex == 0) {
-			racers = new RacerList(new PositionComparator(racerCount));
+			racers = new RacerList(new PositionComparator(lapCount));
 			playerRacer = new Kart();
 			TrackData.getStartVectors(f);
 			playerRacer.setPosition(f[0], 0, f[1]);
@@ -408,8 +408,8 @@ public final class GameManager {
 				rider.setLabel(Application.strings.get(TextIds.gameTexts, "RIDER_NAME_" + i));
 				roster.addElement(rider);
 			}
-			race = new MiniMap(1, Environment.current);
-			racerCount = RaceConfig.defaultRacerCount;
+			miniMap = new MiniMap(1, Environment.current);
+			lapCount = RaceConfig.defaultLapCount;
 		} else {
 			for (int i = 0; i < racers.size(); i++) {
 				SceneObject racer = (SceneObject) racers.elementAt(i);
@@ -435,8 +435,8 @@ public final class GameManager {
 				}
 				racer.trackSegment = 5;
 			}
-			racerCount = RaceConfig.defaultRacerCount;
-			race = new MiniMap(4, Environment.current);
+			lapCount = RaceConfig.defaultLapCount;
+			miniMap = new MiniMap(4, Environment.current);
 		}
 	}
 
@@ -695,7 +695,7 @@ public final class GameManager {
 			}
 
 			// draw the track, the racers and the effects
-			if (DebugConsole.showHud) {
+			if (DebugConsole.showScene) {
 				currentTrack.render(g);
 				for (int i = 0; i < racers.size(); i++) {
 					SceneObject racer = (SceneObject) racers.elementAt(i);
@@ -715,10 +715,10 @@ public final class GameManager {
 			g.releaseTarget();
 
 			// draw the overlay
-			if (DebugConsole.showTrack) {
+			if (DebugConsole.showHud) {
 				if (!Application.getGameManager().m_paused) {
-					if (null != race && DebugConsole.showNames) {
-						race.update();
+					if (null != miniMap && DebugConsole.showMap) {
+						miniMap.update();
 					}
 					// This is called on every rendered frame until the player passes waypoint 8 of
 					// lap 0.
@@ -745,7 +745,7 @@ public final class GameManager {
 				}
 
 				if (Application.touchScreen) {
-					if (button1Pressed) {
+					if (leftButtonPressed) {
 						// These positions must match the hit boxes in onPointerPressed: left at
 						// (12,140), right ending at screenWidth - 12, accelerate at (78,220).
 						Renderer.drawImage(Assets.leftButton[1], 12, 140,
@@ -754,14 +754,14 @@ public final class GameManager {
 						Renderer.drawImage(Assets.leftButton[0], 12, 140,
 								20);
 					}
-					if (button2Pressed) {
+					if (rightButtonPressed) {
 						Renderer.drawImage(Assets.rightButton[1],
 								Application.screenWidth - 12, 140, 24);
 					} else {
 						Renderer.drawImage(Assets.rightButton[0],
 								Application.screenWidth - 12, 140, 24);
 					}
-					if (button3Pressed) {
+					if (accelButtonPressed) {
 						Renderer.drawImage(Assets.accelButton[1], 78, 220,
 								20);
 					} else {
@@ -783,7 +783,7 @@ public final class GameManager {
 				Application.weather.render();
 			}
 
-			if (overlay != null && DebugConsole.showTrack) {
+			if (overlay != null && DebugConsole.showHud) {
 				overlay.tick();
 			}
 
@@ -816,14 +816,14 @@ public final class GameManager {
 			// The edges count as part of the hit box.
 			if (event.y >= yTop && event.y <= yBottom && event.x >= xLeft
 					&& event.x <= xRight) {
-				button1Pressed = true;
+				leftButtonPressed = true;
 			}
 
 			xLeft = Application.screenWidth - 12 - Assets.rightButton[0].getWidth();
 			xRight = xLeft + Assets.rightButton[0].getWidth();
 			if (event.y >= yTop && event.y <= yBottom && event.x >= xLeft
 					&& event.x <= xRight) {
-				button2Pressed = true;
+				rightButtonPressed = true;
 			}
 
 			yTop = 220;
@@ -833,7 +833,7 @@ public final class GameManager {
 
 			if (event.y >= yTop && event.y <= yBottom && event.x >= xLeft
 					&& event.x <= xRight)
-				button3Pressed = true;
+				accelButtonPressed = true;
 
 			yTop = 100;
 			yBottom = yTop + Assets.mapButton[0].getHeight();
@@ -859,9 +859,9 @@ public final class GameManager {
 				overlay.onKey(Menu.KEY_FIRE);
 
 			// Any other release clears all held buttons at once, even with several fingers down.
-			button2Pressed = false;
-			button1Pressed = false;
-			button3Pressed = false;
+			rightButtonPressed = false;
+			leftButtonPressed = false;
+			accelButtonPressed = false;
 			backPressed = false;
 			}
 		}

@@ -272,7 +272,7 @@ extends SceneObject {
                 this.heading = TrackPath.sample(newHeading, segmentIndex) < -0.5 ? newHeading : previousHeading;
                 // Outside this branch, speed decays by a factor of 1.1 per frame, independent of
                 // delta.
-                if (this.lap < GameManager.racerCount && !this.isOnRoad()) {
+                if (this.lap < GameManager.lapCount && !this.isOnRoad()) {
                     int throttle = 0;
                     if (!Application.isAccelerating() && this.speed < 0.1f) {
                         throttle = 1;
@@ -290,13 +290,13 @@ extends SceneObject {
                         float edgeFactor;
                         float grip;
                         // grip falls off towards both edges of the road
-                        if (this.radius < 0.3f) {
-                            float lateral = this.radius;
+                        if (this.roadPosition < 0.3f) {
+                            float lateral = this.roadPosition;
                             edgeWidth = 0.3f;
                             edgeFactor = lateral / edgeWidth;
                             grip = edgeFactor / 2.0f + 0.5f;
-                        } else if (this.radius > 0.7f) {
-                            float distanceToEdge = 1.0f - this.radius;
+                        } else if (this.roadPosition > 0.7f) {
+                            float distanceToEdge = 1.0f - this.roadPosition;
                             edgeWidth = 0.3f;
                             edgeFactor = distanceToEdge / edgeWidth;
                             grip = edgeFactor / 2.0f + 0.5f;
@@ -340,17 +340,17 @@ extends SceneObject {
                 }
                 Hud.setBestLap(this.bestLapTime);
                 Hud.setSpeeds(this.speed / this.speedScale, (- this.speed) / Settings.wheelBase);
-                Hud.setLap(this.lap, GameManager.racerCount);
+                Hud.setLap(this.lap, GameManager.lapCount);
                 Hud.setFade(this.fade);
             } else {
                 this.stunTimer -= delta;
             }
-            // Segment and radius are refreshed before the move, so the edge test and the blocked
+            // Segment and road position are refreshed before the move, so the edge test and the blocked
             // checks see the current position.
             this.trackSegment = GameManager.currentTrack.path.segmentAt(this.position[0], this.position[2]);
-            GameManager.race.setMark(0, this.trackSegment);
+            GameManager.miniMap.setMark(0, this.trackSegment);
             TrackPath trackPath = GameManager.currentTrack.path;
-            this.radius = TrackPath.heightAt(this.trackSegment, this.position[0], this.position[2]);
+            this.roadPosition = TrackPath.roadPositionAt(this.trackSegment, this.position[0], this.position[2]);
             this.computeNextPosition(delta);
             if (this.speed != 0.0f) {
                 float[] next = this.nextPosition;
@@ -389,7 +389,7 @@ extends SceneObject {
             // Fade rises 0.05 per unit of delta, so 20 units from 0. The frame after it passes 1,
             // sound 13 plays once and fade is clamped to exactly 1.
             if (this.fade > 1.0f) {
-                if (this.lap < GameManager.racerCount) {
+                if (this.lap < GameManager.lapCount) {
                     Application.sound.play(13);
                 }
                 this.fade = 1.0f;

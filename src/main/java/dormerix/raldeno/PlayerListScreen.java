@@ -16,7 +16,7 @@ public final class PlayerListScreen implements Overlay
 	private static Vector playerNames = new Vector();
 	private static Vector playerTimes = new Vector();
         public static int entryCount = 0;
-	public static String lastPlayerName = null;
+	public static String leaderName = null;
 	
 	//</editor-fold>
 	
@@ -55,9 +55,9 @@ public final class PlayerListScreen implements Overlay
 			}
 		}
 		
-		// After sorting, the first entry by ScoreComparator becomes lastPlayerName.
+		// After sorting, the first entry by ScoreComparator becomes leaderName.
 		player = ( SceneObject ) players.elementAt( 0 );
-		lastPlayerName = player.getLabel();
+		leaderName = player.getLabel();
 		
 		Sound.play( 5 );
 		
@@ -69,7 +69,7 @@ public final class PlayerListScreen implements Overlay
 		Page.show(listView);
 	}
 	
-	public final void update(float i)
+	public final void update(float delta)
 	{
 	}
 	

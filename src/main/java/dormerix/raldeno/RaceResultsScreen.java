@@ -21,7 +21,7 @@ public final class RaceResultsScreen implements Overlay
 	{
 	
 		// buildResults must have filled results before this runs.
-		GameManager.race.disable();
+		GameManager.miniMap.disable();
 		
 		// Modes 3 and 2 speed the game up behind the results; leave() resets the factor to 1.
 		if (GameMode.current == 3 || GameMode.current ==2)
@@ -58,7 +58,7 @@ public final class RaceResultsScreen implements Overlay
 
 		Page.show(resultsView);
 
-		final int playerPosition = GameManager.indexInRacers( GameManager.getPlayerRacer() );
+		final int playerPosition = GameManager.indexInResults( GameManager.getPlayerRacer() );
 		
 		if ( playerPosition == 0 ) //Player wins
 		{
@@ -164,7 +164,7 @@ public final class RaceResultsScreen implements Overlay
 	}
 	
 	
-	public final void update(final float i)
+	public final void update(final float delta)
 	{
 	}
 	

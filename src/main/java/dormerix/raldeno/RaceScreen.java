@@ -53,7 +53,7 @@ public final class RaceScreen implements Overlay {
 				}
 			}
 		}
-		if (player.lap == GameManager.racerCount) {
+		if (player.lap == GameManager.lapCount) {
 			Overlay results;
 			if (GameMode.current == 5) {
 				results = new TimeTrialResultScreen();

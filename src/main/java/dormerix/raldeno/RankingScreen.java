@@ -32,7 +32,7 @@ public final class RankingScreen extends MenuPage {
 			SceneObject racer = (SceneObject) GameManager.roster.elementAt(i);
 			int y = contentTop() + 4 + i * lineHeight;
 			TextRenderer.drawString((i + 1) + ". " + racer.getLabel(), 8, y, 20, 0);
-			TextRenderer.drawString(Application.textMapper.map(String.valueOf(racer.place)), width - 8, y, 24, 0);
+			TextRenderer.drawString(Application.textMapper.map(String.valueOf(racer.points)), width - 8, y, 24, 0);
 		}
 	}
 }

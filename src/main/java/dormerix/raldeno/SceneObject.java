@@ -23,13 +23,13 @@ import javax.microedition.m3g.VertexBuffer;
  * Base for race objects: position is x, y, z, and race time is totalTime plus the running lapTime.
  */
 public abstract class SceneObject {
-    private float shadowSize = 25.0f;
+    private float rollScale = 25.0f;
     private Transform transform = new Transform();
     private int meshIndex = 0;
     public int typeId = -1;
     public int stage = -1;
     float heightOffset = 0.0f;
-    protected float radius = 0.5f;
+    protected float roadPosition = 0.5f;
     protected float steerAngle = 0.0f;
     float heading = 0.0f;
     public float speedScale = 1.0f;
@@ -45,7 +45,7 @@ public abstract class SceneObject {
     long lapTime;
     long totalTime;
     long timeStamp = 0;
-    public int place;
+    public int points;
     public int waypointIndex = 0;
     public int trackSegment = 5;
     private String label = "";
@@ -115,8 +115,8 @@ public abstract class SceneObject {
         this.waypointIndex = waypointIndex;
     }
 
-    public final float getRadius() {
-        return this.radius;
+    public final float getRoadPosition() {
+        return this.roadPosition;
     }
 
     /**
@@ -305,7 +305,7 @@ public abstract class SceneObject {
 
     /**
      * First pass draws the shadow mesh at heightOffset, scaled 1.2, only in debug render. Second
-     * pass draws the kart mirrored in x and rolled by tilt*shadowSize: a tilt of 0.5 gives 12.5
+     * pass draws the kart mirrored in x and rolled by tilt*rollScale: a tilt of 0.5 gives 12.5
      * degrees.
      */
     public final void render(Graphics3D graphics3D) {
@@ -316,13 +316,13 @@ public abstract class SceneObject {
         this.transform.postTranslate(this.position[0], this.heightOffset, this.position[2]);
         this.transform.postRotate(-90.0f - this.heading, 0.0f, 1.0f, 0.0f);
         this.transform.postScale(1.2f, 1.2f, 1.2f);
-        if (TextIds.debugRender) {
+        if (TextIds.showShadows) {
             graphics3D.render(shadowMesh, this.transform);
         }
         this.transform.setIdentity();
         this.transform.postTranslate(this.position[0], this.position[1], this.position[2]);
         this.transform.postRotate(-this.heading + 180.0f + this.steerAngle, 0.0f, 1.0f, 0.0f);
-        this.transform.postRotate(this.tilt * this.shadowSize, 0.0f, 0.0f, 1.0f);
+        this.transform.postRotate(this.tilt * this.rollScale, 0.0f, 0.0f, 1.0f);
         this.transform.postScale(-1.0f, 1.0f, 1.0f);
         Geometry.fill(this.tempPosition);
         boolean showFps = DebugConsole.showFps;
@@ -349,7 +349,7 @@ public abstract class SceneObject {
                 graphics3D.render(Assets.wheelMeshes[this.meshIndex % 4], this.transform);
             }
         }
-        if (TextIds.debugRender && this.shadowSprite != null) {
+        if (TextIds.showShadows && this.shadowSprite != null) {
             this.shadowSprite.render(graphics3D);
         }
     }
@@ -359,12 +359,12 @@ public abstract class SceneObject {
     public abstract void load(DataInputStream stream) throws IOException;
 
     /**
-     * Field order must match readState: mass, label, place, typeId, meshIndex.
+     * Field order must match readState: mass, label, points, typeId, meshIndex.
      */
     public final void writeState(DataOutputStream dataOutputStream) throws IOException {
         dataOutputStream.writeFloat(this.mass);
         dataOutputStream.writeUTF(this.label);
-        dataOutputStream.writeInt(this.place);
+        dataOutputStream.writeInt(this.points);
         dataOutputStream.writeInt(this.typeId);
         dataOutputStream.writeInt(this.meshIndex);
     }
@@ -372,7 +372,7 @@ public abstract class SceneObject {
     public final void readState(DataInputStream dataInputStream) throws IOException {
         this.mass = dataInputStream.readFloat();
         this.label = dataInputStream.readUTF();
-        this.place = dataInputStream.readInt();
+        this.points = dataInputStream.readInt();
         this.typeId = dataInputStream.readInt();
         this.setMeshIndex(dataInputStream.readInt());
     }

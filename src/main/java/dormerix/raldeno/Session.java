@@ -16,7 +16,7 @@ public final class Session {
 			Career.finish();
 		}
 		SceneObject player = GameManager.getPlayerRacer();
-		Career.points = player != null && GameManager.roster != null ? player.place : 0;
+		Career.points = player != null && GameManager.roster != null ? player.points : 0;
 	}
 
 	public static void endCareer() {

@@ -16,7 +16,7 @@ public final class TextIds extends Menu {
 	/** Slowed ground slows the kart. */
 	public static boolean dynamicSpeed = true;
 	/** Shadows drawn under the karts. */
-	public static boolean debugRender = true;
+	public static boolean showShadows = true;
 
 	private static final String[] keys = new String[] { "ID_OPTION_EFFECTS", "ID_OPTION_SPEED",
 			"ID_OPTION_SHADOWS" };
@@ -32,7 +32,7 @@ public final class TextIds extends Menu {
 	}
 
 	private void setLabels() {
-		boolean[] values = new boolean[] { effectsEnabled, dynamicSpeed, debugRender };
+		boolean[] values = new boolean[] { effectsEnabled, dynamicSpeed, showShadows };
 		for (int i = 0; i < keys.length; i++) {
 			items.setElementAt(Application.strings.get(bundle, keys[i]) + ": "
 					+ Application.strings.get(bundle, values[i] ? "ID_ON" : "ID_OFF"), i);
@@ -45,7 +45,7 @@ public final class TextIds extends Menu {
 		} else if (index == 1) {
 			dynamicSpeed = !dynamicSpeed;
 		} else {
-			debugRender = !debugRender;
+			showShadows = !showShadows;
 		}
 		setLabels();
 	}

@@ -51,8 +51,8 @@ public class TextInputForm extends MenuPage
 		}
 
 		Page closeTo = this;
-		final int size = 4;
-		final int size2 = 7;
+		final int rows = 4;
+		final int columns = 7;
 		
                 // The grid is placed 120 px left of the screen centre.
                 final int left = Application.screenWidth/2 - 120;
@@ -64,9 +64,9 @@ public class TextInputForm extends MenuPage
 		int id = 1000;
 		
 		// adding the letters
-                for(int i=0; i < size; i++)
+                for(int i=0; i < rows; i++)
                 {
-                	for(int j=0; j < size2; j++)
+                	for(int j=0; j < columns; j++)
                         {
                                 // Ids run in the same order as letterGrid, e.g. row 2, column 3
                                 // gets 1000 + 17 = 1017.
@@ -100,18 +100,18 @@ public class TextInputForm extends MenuPage
 	{
 		// The cursor switches between a blank and "_" each whole unit of elapsedTime.
 		final boolean blinking = ( (int)elapsedTime % 2 == 0 );
-		final String acString = text + Application.textMapper.map( (blinking) ? " " : "_" );
+		final String shownText = text + Application.textMapper.map( (blinking) ? " " : "_" );
 		final int y = Application.screenHeight-64-( Images.keyButton.getHeight() );
 
-                dormerix.text.TextRenderer.drawString( acString, Application.screenWidth >> 1, y , 33, 0);
+                dormerix.text.TextRenderer.drawString( shownText, Application.screenWidth >> 1, y , 33, 0);
 	}
 
 
-        private void appendLetter(String l)
+        private void appendLetter(String letter)
         {
         // Letters past maxLength (7) are dropped without notice.
         if (this.text.length() < this.maxLength)
-                this.text = this.text + l;
+                this.text = this.text + letter;
         }
 
 	public final boolean handleKey(final int keyCode, final boolean pressed)

@@ -20,16 +20,16 @@ public final class TimeTrialResultScreen implements Overlay
 	
 	public final void enter()
 	{
-		final SceneObject p = GameManager.getPlayerRacer();
-		currentTime = p.totalTime;
+		final SceneObject player = GameManager.getPlayerRacer();
+		currentTime = player.totalTime;
 		// A best time of 0 means none yet; a lower total is better.
 		if ( bestTime == 0 || bestTime > currentTime )
-			bestTime = p.totalTime;
+			bestTime = player.totalTime;
 		Sound.play( 2 );
 		Page.show( new LapTimePage( currentTime, bestTime ) );
 	}
 	
-	public final void update(float f)
+	public final void update(float delta)
 	{
 	}
 	

@@ -84,7 +84,7 @@ public final class TrackPath {
 	 * Where (x, z) lies across the road of segment seg: 0 the left edge, 0.5 the middle, 1 the
 	 * right edge, clamped to 0..1.
 	 */
-	public static float heightAt(int seg, float x, float z) {
+	public static float roadPositionAt(int seg, float x, float z) {
 		float t = across(seg, x, z);
 		if (t < 0) {
 			return 0;
@@ -113,7 +113,7 @@ public final class TrackPath {
 	}
 
 	/**
-	 * heightAt unclamped: below 0 past the left edge, above 1 past the right one.
+	 * roadPositionAt unclamped: below 0 past the left edge, above 1 past the right one.
 	 */
 	private static float across(int seg, float x, float z) {
 		float[] a = getPoint(seg).coords;

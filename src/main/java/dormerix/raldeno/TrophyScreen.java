@@ -102,7 +102,7 @@ public final class TrophyScreen extends MenuPage
 	{
 
 		// Line gap below the image is 90% of font 0's height, e.g. 20 gives 18.
-		int y0 = 9 * Application.getFont( 0 ).getHeight() / 10;
+		int lineGap = 9 * Application.getFont( 0 ).getHeight() / 10;
 
 		if ( trophyImage != null )
 		{
@@ -114,7 +114,7 @@ public final class TrophyScreen extends MenuPage
 			// Text starts below the image's lower half, plus three gaps.
 			y += ( trophyImage.getHeight() / 2 );
 
-                        drawLines( y + 3 * y0 );
+                        drawLines( y + 3 * lineGap );
 		}
 		else
                 {
@@ -132,12 +132,12 @@ public final class TrophyScreen extends MenuPage
                 // Resets the clip to the full screen so an earlier clip cannot cut off the lines.
                 dormerix.graphics.Renderer.setClip(0, 0, Application.screenWidth, Application.screenHeight);
 
-		String p;
+		String line;
 		
 		for ( int i = 0 ; i < messageLines.size() ; ++i )
 		{
-			p = ( String ) messageLines.elementAt( i );
-			dormerix.text.TextRenderer.drawString( p, Application.screenWidth / 2, startY + ( i * space ), 17, 2 );
+			line = ( String ) messageLines.elementAt( i );
+			dormerix.text.TextRenderer.drawString( line, Application.screenWidth / 2, startY + ( i * space ), 17, 2 );
 		}
 		
 	}

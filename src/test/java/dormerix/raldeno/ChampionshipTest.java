@@ -42,18 +42,18 @@ public class ChampionshipTest extends GameHarness {
 		assertTrue(screen() instanceof ResultsTable);
 		int place = RaceResultsScreen.results.indexOf(player());
 		assertEquals(12, GameManager.roster.size());
-		assertEquals(ResultTimes.times[place], player().place);
+		assertEquals(ResultTimes.points[place], player().points);
 		frames(31);
 		key(FIRE);
 		assertTrue(screen() instanceof CareerScreen);
-		assertEquals(ResultTimes.times[place], Career.points);
+		assertEquals(ResultTimes.points[place], Career.points);
 		assertEquals(1, Career.raceIndex);
 
 		// the game is left and started again: the championship goes on from its save
 		Vector before = labels(GameManager.roster);
 		GameManager.roster = null;
 		GameManager.racers = null;
-		GameManager.racerCount = 0;
+		GameManager.lapCount = 0;
 		Career.raceIndex = 0;
 		PlayerNameForm.playerName = null;
 		Application.menu = new GameMode();
@@ -67,7 +67,7 @@ public class ChampionshipTest extends GameHarness {
 		key(FIRE);
 		assertEquals(1, GameManager.trackIndex);
 		drive(false);
-		assertEquals(RaceConfig.defaultRacerCount, player().lap);
+		assertEquals(RaceConfig.defaultLapCount, player().lap);
 		assertEquals(2, Career.raceIndex);
 	}
 
@@ -75,7 +75,7 @@ public class ChampionshipTest extends GameHarness {
 		Vector labels = new Vector();
 		for (int i = 0; i < racers.size(); i++) {
 			SceneObject racer = (SceneObject) racers.elementAt(i);
-			labels.addElement(racer.getLabel() + "=" + racer.place);
+			labels.addElement(racer.getLabel() + "=" + racer.points);
 		}
 		return labels;
 	}
@@ -124,13 +124,13 @@ public class ChampionshipTest extends GameHarness {
 		order.addElement("ANA");
 		GameManager.addResults(order);
 		GameManager.addResults(order);
-		assertEquals(2 * ResultTimes.times[0], ((SceneObject) GameManager.roster.elementAt(0)).place);
-		assertEquals(2 * ResultTimes.times[1], player().place);
+		assertEquals(2 * ResultTimes.points[0], ((SceneObject) GameManager.roster.elementAt(0)).points);
+		assertEquals(2 * ResultTimes.points[1], player().points);
 		assertEquals(1, GameManager.indexInRoster(player()));
 
 		GameManager.save();
 		GameManager.load();
-		assertEquals(2 * ResultTimes.times[1], player().place);
+		assertEquals(2 * ResultTimes.points[1], player().points);
 		assertTrue(GameManager.roster.elementAt(0) instanceof AiRacer);
 		assertEquals(1, GameManager.racers.size());
 		assertSame(player(), GameManager.racers.elementAt(0));

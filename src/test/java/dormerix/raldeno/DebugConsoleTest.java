@@ -17,7 +17,7 @@ public class DebugConsoleTest extends GameHarness {
 	@After
 	public void clear() {
 		key('*');
-		DebugConsole.showHud = true;
+		DebugConsole.showScene = true;
 		DebugConsole.showPhysics = true;
 		Settings.upgrade(Settings.selectedKart, 0);
 	}
@@ -54,8 +54,8 @@ public class DebugConsoleTest extends GameHarness {
 		type("*3#");
 		assertEquals(credits + 5000, Settings.credits);
 		type("*1021#");
-		assertFalse(DebugConsole.showHud);
+		assertFalse(DebugConsole.showScene);
 		type("76*100#");
-		assertTrue(DebugConsole.showHud);
+		assertTrue(DebugConsole.showScene);
 	}
 }

@@ -25,7 +25,7 @@ public class SingleRaceTest extends GameHarness {
 		assertEquals(0, GameManager.trackIndex);
 		drive(false);
 		ResultsTable table = (ResultsTable) screen();
-		assertEquals(GameManager.racerCount, player().lap);
+		assertEquals(GameManager.lapCount, player().lap);
 		assertEquals(12, table.names.size());
 		assertTrue(table.names.contains("PLAYER"));
 		for (int i = 1; i < 12; i++) {
@@ -85,9 +85,9 @@ public class SingleRaceTest extends GameHarness {
 		TrackData track = TrackData.load(new DataInputStream(getClass().getResourceAsStream("/nepal_1.be")));
 		TrackPath path = track.path;
 		assertEquals(0, path.segmentAt(-4.5F, 0));
-		assertEquals(0.5F, TrackPath.heightAt(0, -4.5F, 0), 0.001F);
-		assertEquals(0.0F, TrackPath.heightAt(0, -4.5F, -9), 0.001F);
-		assertEquals(1.0F, TrackPath.heightAt(0, -4.5F, 9), 0.001F);
+		assertEquals(0.5F, TrackPath.roadPositionAt(0, -4.5F, 0), 0.001F);
+		assertEquals(0.0F, TrackPath.roadPositionAt(0, -4.5F, -9), 0.001F);
+		assertEquals(1.0F, TrackPath.roadPositionAt(0, -4.5F, 9), 0.001F);
 		assertEquals(-1.0F, TrackPath.sample(0, 0), 0.001F);
 		assertEquals(0.0F, TrackPath.sample(90, 0), 0.001F);
 		assertTrue(path.blocked(-4.5F, -6, -4.5F, -8, true));

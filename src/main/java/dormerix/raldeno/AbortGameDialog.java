@@ -27,11 +27,10 @@ extends Dialog {
     public final boolean confirmAbort() {
         // In mode 3, progress is saved before the menu closes and the game exits.
         if (GameMode.current == 3) {
-            Application.getMenu();
             GameManager.save();
         }
         Application.getMenu().close();
-        Screen.setCurrent((Screen)null);
+        Screen.setCurrent(null);
         Application.getGame().exit();
         return true;
     }

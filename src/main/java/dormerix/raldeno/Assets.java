@@ -27,7 +27,6 @@ public final class Assets {
 	public static Image[] leftButton = new Image[2];
 	public static Image[] rightButton = new Image[2];
 	public static Image[] accelButton = new Image[2];
-	public static Image[] mapButton = new Image[2];
 	public static Image softKeyType, softKeyStyle, cancelKeyType, cancelKeyStyle;
 	private static Hashtable namedNodes = new Hashtable();
 
@@ -36,7 +35,6 @@ public final class Assets {
 		pauseButtonPressed = ImageLoader.load("/pause_pressed.png", true);
 		leftButton[0] = rightButton[0] = accelButton[0] = ImageLoader.load("/button.png", true);
 		leftButton[1] = rightButton[1] = accelButton[1] = ImageLoader.load("/button_pressed.png", true);
-		mapButton[0] = mapButton[1] = ImageLoader.load("/map_button.png", true);
 		softKeyType = cancelKeyType = Images.softKeyLeft;
 		softKeyStyle = cancelKeyStyle = Images.softKeyLeftPressed;
 		shadowImage = new Image2D(Image2D.RGBA, ImageLoader.load("/kart_shadow.png").image);

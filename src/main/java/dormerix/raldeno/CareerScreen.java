@@ -53,8 +53,8 @@ public final class CareerScreen extends BaseScreen {
         this.trackTypeText = Application.strings.get(TextGroups.MENU, "TRACK_TYPE");
         // An out-of-range Career.raceIndex throws here, outside the try below, so the screen is
         // never built.
-        this.trackLengthText = String.valueOf(this.trackLengthText) + Application.textMapper.map(String.valueOf(TrackData.lengths[Career.raceIndex]) + "m");
-        this.trackTypeText = String.valueOf(this.trackTypeText) + Application.strings.get(TextGroups.MENU, TrackData.typeKeys[TrackData.types[Career.raceIndex]]);
+        this.trackLengthText = this.trackLengthText + Application.textMapper.map(String.valueOf(TrackData.lengths[Career.raceIndex]) + "m");
+        this.trackTypeText = this.trackTypeText + Application.strings.get(TextGroups.MENU, TrackData.typeKeys[TrackData.types[Career.raceIndex]]);
         // A failed load is swallowed, and any image not yet assigned stays null. If the icon
         // fails, the map is not attempted.
         try {
@@ -62,15 +62,9 @@ public final class CareerScreen extends BaseScreen {
             this.mapImage = ImageLoader.load(CareerScreen.mapImagePaths[Career.raceIndex], false);
         } catch (Exception ex) {
         }
-        final String rankPrefix = String.valueOf(1) + ". ";
-        this.standingText = String.valueOf(Application.strings.get(TextGroups.MENU, "ID_SEASON_STANDING")) + Application.textMapper.map(" " + rankPrefix + " ") + String.valueOf(Application.strings.get(TextGroups.MENU, "ID_CAREER_POINTS")) + Application.textMapper.map(" " + Career.points);
-        final String raceText = String.valueOf(Application.strings.get(TextGroups.MENU, "ID_CAREER_RACE")) + Application.textMapper.map(" " + (Career.raceIndex + 1) + " / 12");
+        this.standingText = Application.strings.get(TextGroups.MENU, "ID_SEASON_STANDING") + Application.textMapper.map(" 1.  ") + Application.strings.get(TextGroups.MENU, "ID_CAREER_POINTS") + Application.textMapper.map(" " + Career.points);
         this.trackName = Application.strings.get(TextGroups.MENU, TrackList.nameKeys[Career.raceIndex]);
-        this.standingText = Application.textMapper.map(String.valueOf(1 + Career.currentRace()) + "/" + TrackList.nameKeys.length);
-        Images.bottomBar.getHeight();
-        Images.dotOn.getHeight();
-        Images.dotOn.getHeight();
-        Images.labelFrame.getHeight();
+        this.standingText = Application.textMapper.map(1 + Career.currentRace() + "/" + TrackList.nameKeys.length);
         // Same baseline as paint, so the arrows line up with the dot row and label frame drawn
         // there.
         final int indicatorY = Application.screenHeight - Images.bottomBar.getHeight() - Images.dotOn.getHeight();
@@ -155,9 +149,8 @@ public final class CareerScreen extends BaseScreen {
 
     public final void paint() {
         final int indicatorY = Application.screenHeight - Images.bottomBar.getHeight() - Images.dotOn.getHeight();
-        final int itemCount = CareerScreen.itemCount;
         // the lit dot runs against the menu order
-        int highlightedDot = (CareerScreen.itemCount - this.selectedItem - 1) % itemCount;
+        int highlightedDot = (itemCount - this.selectedItem - 1) % itemCount;
         if (itemCount > 0) {
             // Dots are spaced 6 pixels apart and the row is centred. With 3 dots it spans 18
             // pixels.

@@ -156,8 +156,8 @@ public final class DebugConsole
 		{
 
 			Renderer.setColor(16740464);
-			Renderer.drawString((new StringBuffer()).append("W: ").append(Application.screenWidth).toString(), 0, 110, 0);
-			Renderer.drawString((new StringBuffer()).append("H: ").append(Application.screenHeight).toString(), 0, 125, 0);
+			Renderer.drawString("W: " + Application.screenWidth, 0, 110, 0);
+			Renderer.drawString("H: " + Application.screenHeight, 0, 125, 0);
 		}
 
 		if(showMemory)
@@ -167,14 +167,14 @@ public final class DebugConsole
 			long totalMem = Runtime.getRuntime().totalMemory()/1024;
 			// Used fraction of the heap, e.g. 256 KB free of 1024 KB gives 0.75, so the red bar
 			// covers three quarters of the width.
-			float usedShare=1-((float)freeMem)/((float)totalMem);
+			float usedShare=1-(float)freeMem/totalMem;
 			int usedWidth=(int) (usedShare*Application.screenWidth);
 			Renderer.setColor(0x40F040);
 			// Full-width green bar first, then the used part is painted red over it.
 			Renderer.fillRect(0,0,Application.screenWidth,8);
 			Renderer.setColor(0xFF4040);
 			Renderer.fillRect(0,0,usedWidth,8);
-			Renderer.drawString((new StringBuffer()).append("totalMem: ").append(totalMem).toString(), 0, 16, 0);
+			Renderer.drawString("totalMem: " + totalMem, 0, 16, 0);
 		}
 	}
 }

@@ -29,7 +29,6 @@ public final class DisqualifiedScreen implements Overlay
 	
 	public final void tick()
 	{
-		Application.getGame().isPaused();
 	}
 	
 	public final void onKey(int key)

@@ -209,7 +209,7 @@ public final class GameManager {
 					racer = playerRacer;
 				} else {
 					racer = new AiRacer();
-					((AiRacer) racer).setSpeed(-0.5F);
+					racer.setSpeed(-0.5F);
 				}
 				racer.load(stream);
 				racers.addElement(racer);
@@ -519,7 +519,7 @@ public final class GameManager {
 			loadTrack(trackIndex);
 
 			// close any open menu
-			Menu.setCurrent((Menu)null);
+			Menu.setCurrent(null);
 			
 			// loadTrack catches its own failures, so this resume is reached even when loading
 			// failed.
@@ -584,8 +584,7 @@ public final class GameManager {
 	}
 
 	public static void pauseAndOpenMenu(){
-		GameManager gameManager = Application.gameManager;
-		gameManager.pause();
+		Application.gameManager.pause();
 		Menu.setCurrent(new PauseMenu());
 	}
 	
@@ -768,11 +767,6 @@ public final class GameManager {
 						Renderer.drawImage(Assets.accelButton[0], 78, 220,
 								20);
 					}
-
-					float fade = ((Kart) playerRacer).getFade();
-					if (fade == 1.0F) {
-						float startTime = elapsedTime;
-					}
 				}
 			}
 
@@ -834,10 +828,6 @@ public final class GameManager {
 			if (event.y >= yTop && event.y <= yBottom && event.x >= xLeft
 					&& event.x <= xRight)
 				accelButtonPressed = true;
-
-			yTop = 100;
-			yBottom = yTop + Assets.mapButton[0].getHeight();
-			xRight = Assets.mapButton[0].getWidth();
 
 		} else {
 			if (null == Menu.getCurrent()) {

@@ -44,7 +44,7 @@ public final class GameOverScreen extends TextPage {
 		
 		Application.getGame().resume();
 
-		Page.show( ( Page ) null );
+		Page.show( null );
 		
 		return true;
 	}

@@ -23,14 +23,6 @@ extends SceneObject {
     private float stunTimer;
     private float[] nextPosition = new float[2];
 
-    static {
-        float[] filter = new float[4];
-        filter[0] = 0.3f;
-        filter[1] = 0.3f;
-        filter[2] = 0.3f;
-        filter[3] = 0.3f;
-    }
-
     public Kart() {
         this.maxSpeed = 0.0f;
         this.fade = 0.0f;
@@ -55,21 +47,19 @@ extends SceneObject {
         if (triggerId == GameManager.currentTrack.finishLineTrackId) {
             this.completeLap();
         }
-        int entryId = triggerId;
         int index = 0;
         int found = -1;
         // Linear search; the first entry with a matching id wins. With no match, the gaps are left
         // untouched.
         while (index < GameManager.currentTrack.environment.segments.size()) {
-            if (((TrackEntry)GameManager.currentTrack.environment.segments.elementAt(index)).id == entryId) {
+            if (((TrackEntry)GameManager.currentTrack.environment.segments.elementAt(index)).id == triggerId) {
                 found = index;
                 break;
             }
             ++index;
         }
-        int entryIndex = found;
         if (found != -1) {
-            TrackEntry trackEntry = (TrackEntry)GameManager.currentTrack.environment.segments.elementAt(entryIndex);
+            TrackEntry trackEntry = (TrackEntry)GameManager.currentTrack.environment.segments.elementAt(found);
             // Coordinates are truncated before scaling, e.g. x 12.7 becomes 120.
             RaceResultsScreen.updateGaps(10 * (int)trackEntry.x, 10 * (int)trackEntry.z);
         }
@@ -112,7 +102,6 @@ extends SceneObject {
                 for (int i = 1; i < 10; ++i) {
                     EffectList ahead = (EffectList)GameManager.currentTrack.path.segments.elementAt((this.waypointIndex + i) % GameManager.currentTrack.path.segments.size());
                     if (ahead.kind < 2 || ahead.kind > 5) {
-                        TrackPath trackPath = GameManager.currentTrack.path;
                         PathPoint pathPoint = TrackPath.getPoint(ahead.pointIndex);
                         float dx = pathPoint.coords[0] - this.position[0];
                         float distanceSq = dx * dx + (pathPoint.coords[2] - this.position[2]) * (pathPoint.coords[2] - this.position[2]);
@@ -137,7 +126,7 @@ extends SceneObject {
             if (slowdown != 1.0f && TextIds.dynamicSpeed) {
                 // Blends the slowdown out as the normal segment nears. With slowdown 0.5 and
                 // approach 0.4: 0.5*0.6 + 0.4 = 0.7 of speedScale.
-                this.maxSpeed = this.maxSpeed * (slowdown * (1.0f - approach) + approach * 1.0f);
+                this.maxSpeed = this.maxSpeed * (slowdown * (1.0f - approach) + approach);
             }
             // While stunned there is no steering or speed change; the stun only counts down.
             if (this.stunTimer <= 0.0f) {
@@ -265,11 +254,9 @@ extends SceneObject {
                         }
                     }
                 }
-                float newHeading = this.heading;
-                int segmentIndex = this.trackSegment;
                 // The new heading is kept only when the path sample is below -0.5; otherwise the
                 // turn of this frame is undone.
-                this.heading = TrackPath.sample(newHeading, segmentIndex) < -0.5 ? newHeading : previousHeading;
+                this.heading = TrackPath.sample(this.heading, this.trackSegment) < -0.5 ? this.heading : previousHeading;
                 // Outside this branch, speed decays by a factor of 1.1 per frame, independent of
                 // delta.
                 if (this.lap < GameManager.lapCount && !this.isOnRoad()) {
@@ -349,7 +336,6 @@ extends SceneObject {
             // checks see the current position.
             this.trackSegment = GameManager.currentTrack.path.segmentAt(this.position[0], this.position[2]);
             GameManager.miniMap.setMark(0, this.trackSegment);
-            TrackPath trackPath = GameManager.currentTrack.path;
             this.roadPosition = TrackPath.roadPositionAt(this.trackSegment, this.position[0], this.position[2]);
             this.computeNextPosition(delta);
             if (this.speed != 0.0f) {
@@ -367,7 +353,6 @@ extends SceneObject {
                     float bounce = 1.1f - GameManager.currentTrack.path.getScale();
                     this.speed /= 2.0f;
                     this.heading += 60.0f * bounce * direction;
-                    Application.getGame();
                     Application.vibrate(50);
                     Controls.pendingReset = false;
                     this.stunTimer = 0.25f;
@@ -397,7 +382,6 @@ extends SceneObject {
                 this.fade += delta * 0.05f;
             }
         } else {
-            float settle = 0.0f;
             float heightAboveGround = this.position[1] - this.groundHeight;
             this.setTilt(heightAboveGround);
             if (heightAboveGround > 0.6f) {

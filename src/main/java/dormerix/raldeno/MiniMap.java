@@ -62,15 +62,13 @@ public final class MiniMap {
         int depth = this.maxZ - this.minZ;
         // A zero span gives an infinite scale. Every shifted value is then 0, and 0 times infinity
         // casts to 0.
-        this.scaleX = this.mapWidth / (float)width;
-        this.scaleY = this.mapHeight / (float)depth;
+        this.scaleX = this.mapWidth / width;
+        this.scaleY = this.mapHeight / depth;
         for (int i = 0; i < this.pointCount; ++i) {
             this.scaledPoints[0][i] += this.offsetX;
             this.scaledPoints[1][i] += this.offsetZ;
-            int[] xs = this.scaledPoints[0];
-            xs[i] = (int)((float)xs[i] * this.scaleX);
-            int[] zs = this.scaledPoints[1];
-            zs[i] = (int)((float)zs[i] * this.scaleY);
+            this.scaledPoints[0][i] = (int)(this.scaledPoints[0][i] * this.scaleX);
+            this.scaledPoints[1][i] = (int)(this.scaledPoints[1][i] * this.scaleY);
         }
     }
 

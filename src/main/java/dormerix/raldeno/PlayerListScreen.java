@@ -35,7 +35,7 @@ public final class PlayerListScreen implements Overlay
 		
 		SceneObject player = GameManager.getPlayerRacer();
 		// Appends the entry number to the player's own label, e.g. the third entry gets " 3".
-		player.setLabel( (new StringBuffer()).append(player.getLabel()).append(Application.textMapper.map( " " + ( players.size() + 1 ) )).toString() );
+		player.setLabel( player.getLabel() + Application.textMapper.map( " " + ( players.size() + 1 ) ) );
 		players.addElement( player );
 		players.sort();
 		
@@ -50,7 +50,7 @@ public final class PlayerListScreen implements Overlay
 			}
 			else
 			{
-				playerNames.addElement( (new StringBuffer()).append(Application.strings.get(Texts.current, "EDIT_PLAYERS_DEFAULT_PLAYER")).append(Application.textMapper.map( " " + (i + 1) )).toString() );
+				playerNames.addElement( Application.strings.get(Texts.current, "EDIT_PLAYERS_DEFAULT_PLAYER") + Application.textMapper.map( " " + (i + 1) ) );
 				playerTimes.addElement( dash );
 			}
 		}
@@ -76,7 +76,7 @@ public final class PlayerListScreen implements Overlay
 	public final void tick()
 	{
 		// No refresh while paused or before enter() has built the table.
-		if ((Application.getGame().isPaused() == true) || (listView == null)) return;
+		if (Application.getGame().isPaused() || (listView == null)) return;
 		listView.refresh();
 	}
         

@@ -62,7 +62,6 @@ public final class RaceResultsScreen implements Overlay
 		
 		if ( playerPosition == 0 ) //Player wins
 		{
-			final int track = GameManager.trackIndex;
 			if (GameManager.isRainy())
 				Application.achievements.unlock(12 );
 		}
@@ -160,7 +159,7 @@ public final class RaceResultsScreen implements Overlay
 	public final void onKey(int key)
 	{
                 
-                (resultsView).dismiss();
+                resultsView.dismiss();
 	}
 	
 	

@@ -11,7 +11,6 @@ import javax.microedition.m3g.Graphics3D;
 import javax.microedition.m3g.Image2D;
 import javax.microedition.m3g.IndexBuffer;
 import javax.microedition.m3g.Mesh;
-import javax.microedition.m3g.Node;
 import javax.microedition.m3g.PolygonMode;
 import javax.microedition.m3g.Texture2D;
 import javax.microedition.m3g.Transform;
@@ -148,8 +147,7 @@ public abstract class SceneObject {
     public static void loadShadow() {
         try {
             Image image = Image.createImage("/kart_shadow.png");
-            shadowTexture = new Texture2D(new Image2D(100, image));
-            Texture2D texture2D = shadowTexture;
+            shadowTexture = new Texture2D(new Image2D(Image2D.RGBA, image));
             VertexBuffer vertexBuffer = new VertexBuffer();
             vertexBuffer.setDefaultColor(-10461088);
             // x, y, z triples for four corners on y = 0 spanning -2 to 2, ordered for a 4-vertex
@@ -167,9 +165,8 @@ public abstract class SceneObject {
             corners[9] = 2;
             corners[11] = -2;
             corners[10] = 0;
-            short[] positions = corners;
-            VertexArray vertexArray = new VertexArray(positions.length / 3, 3, 2);
-            vertexArray.set(0, positions.length / 3, positions);
+            VertexArray vertexArray = new VertexArray(corners.length / 3, 3, 2);
+            vertexArray.set(0, corners.length / 3, corners);
             vertexBuffer.setPositions(vertexArray, 1.0f, null);
             // u, v pairs matching the four corners in the same order.
             byte[] uvs = new byte[8];
@@ -181,25 +178,24 @@ public abstract class SceneObject {
             uvs[5] = 0;
             uvs[6] = 1;
             uvs[7] = 1;
-            byte[] texCoords = uvs;
-            vertexArray = new VertexArray(texCoords.length / 2, 2, 1);
-            vertexArray.set(0, texCoords.length / 2, texCoords);
+            vertexArray = new VertexArray(uvs.length / 2, 2, 1);
+            vertexArray.set(0, uvs.length / 2, uvs);
             vertexBuffer.setTexCoords(0, vertexArray, 1.0f, null);
             TriangleStripArray triangleStripArray = new TriangleStripArray(0, new int[]{4});
             Appearance appearance = new Appearance();
             PolygonMode polygonMode = new PolygonMode();
-            polygonMode.setCulling(162);
+            polygonMode.setCulling(PolygonMode.CULL_NONE);
             polygonMode.setPerspectiveCorrectionEnable(true);
             CompositingMode compositingMode = new CompositingMode();
-            compositingMode.setBlending(64);
+            compositingMode.setBlending(CompositingMode.ALPHA);
             // Depth writes and tests are off, so the shadow never hides or is hidden by depth.
             compositingMode.setDepthWriteEnable(false);
             compositingMode.setDepthTestEnable(false);
             appearance.setCompositingMode(compositingMode);
             appearance.setPolygonMode(polygonMode);
-            appearance.setTexture(0, texture2D);
+            appearance.setTexture(0, shadowTexture);
             Mesh mesh = new Mesh(vertexBuffer, new IndexBuffer[]{triangleStripArray}, new Appearance[]{appearance});
-            ((Node) mesh).setScope(1);
+            mesh.setScope(1);
             shadowMesh = mesh;
             return;
         }
@@ -325,7 +321,6 @@ public abstract class SceneObject {
         this.transform.postRotate(this.tilt * this.rollScale, 0.0f, 0.0f, 1.0f);
         this.transform.postScale(-1.0f, 1.0f, 1.0f);
         Geometry.fill(this.tempPosition);
-        boolean showFps = DebugConsole.showFps;
         // A negative index renders no mesh. Otherwise the index picks one of four variants by
         // modulo.
         if (this.meshIndex >= 0) {

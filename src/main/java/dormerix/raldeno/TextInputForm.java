@@ -50,7 +50,6 @@ public class TextInputForm extends MenuPage
 			}
 		}
 
-		Page closeTo = this;
 		final int rows = 4;
 		final int columns = 7;
 		
@@ -72,7 +71,7 @@ public class TextInputForm extends MenuPage
                                 // gets 1000 + 17 = 1017.
                                 Button simpleButton = new Button( left + ( xPadding * j ) + ( Images.keyButton.getWidth() / 2 ), top + ( yPadding * i ), Images.keyButton, Images.keyButtonPressed, Images.keyButton, id++ );
                                 simpleButton.setLabel(letterGrid[i][j]);
-                                closeTo.add(simpleButton);
+                                this.add(simpleButton);
                         }
                 }
                 
@@ -91,7 +90,6 @@ public class TextInputForm extends MenuPage
 
         public final void resetCursor()
 	{
-               int panelWidth = this.width;
                this.offsetX = 0;
                this.offsetY = height;
 	}

@@ -35,7 +35,6 @@ public final class TimeTrialResultScreen implements Overlay
 	
 	public final void tick()
 	{
-            Application.getGame().isPaused();
 	}
         
         public final boolean isCancelable()

@@ -220,8 +220,7 @@ public final class TrackData {
 	 * @return the newly created mesh.
 	 */
 	public static Node createNode(byte[] name, int size) {
-		Node newNode = Assets.loadNode(name, size);
-		return newNode;
+		return Assets.loadNode(name, size);
 	}
 
 	/**

@@ -58,8 +58,6 @@ public final class TrophyScreen extends MenuPage
 		
 		// Lines break at "+" and are wrapped to the screen width.
 		messageLines = dormerix.text.TextRenderer.wrapLines( message, "+", Application.screenWidth, 2 );
-		messageLines.size();
-		Application.font.getHeight();
 		
 	}
 
@@ -77,7 +75,7 @@ public final class TrophyScreen extends MenuPage
 	{
             // Progress is saved before returning to the main menu.
             Settings.save();
-		Page.show((Page) null);
+		Page.show(null);
 		Application.menu.show();
 		return true;
 	}

@@ -13,7 +13,7 @@ extends Dialog {
         this.setup();
         this.addHeader(new Label(Application.strings.get(TextIds.bundle, "ABORT_GAME_HEADER")));
         this.setText(Application.strings.get(TextIds.bundle, "ABORT_GAME_TEXT"));
-        this.setSoftKeys(Assets.softKeyType, Assets.softKeyStyle, Application.strings.get(TextIds.bundle, "ID_YES"), Assets.cancelKeyType, Assets.cancelKeyStyle, Application.strings.get(TextIds.bundle, "ID_NO"));
+        this.setSoftKeys(Assets.softKeyIcon, Assets.softKeyIconPressed, Application.strings.get(TextIds.bundle, "ID_YES"), Assets.cancelKeyIcon, Assets.cancelKeyIconPressed, Application.strings.get(TextIds.bundle, "ID_NO"));
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class Assets {
 	public static Image[] leftButton = new Image[2];
 	public static Image[] rightButton = new Image[2];
 	public static Image[] accelButton = new Image[2];
-	public static Image softKeyType, softKeyStyle, cancelKeyType, cancelKeyStyle;
+	public static Image softKeyIcon, softKeyIconPressed, cancelKeyIcon, cancelKeyIconPressed;
 	private static Hashtable namedNodes = new Hashtable();
 
 	public static void load() {
@@ -35,8 +35,8 @@ public final class Assets {
 		pauseButtonPressed = ImageLoader.load("/pause_pressed.png", true);
 		leftButton[0] = rightButton[0] = accelButton[0] = ImageLoader.load("/button.png", true);
 		leftButton[1] = rightButton[1] = accelButton[1] = ImageLoader.load("/button_pressed.png", true);
-		softKeyType = cancelKeyType = Images.softKeyLeft;
-		softKeyStyle = cancelKeyStyle = Images.softKeyLeftPressed;
+		softKeyIcon = cancelKeyIcon = Images.softKeyLeft;
+		softKeyIconPressed = cancelKeyIconPressed = Images.softKeyLeftPressed;
 		shadowImage = new Image2D(Image2D.RGBA, ImageLoader.load("/kart_shadow.png").image);
 		for (int i = 0; i < 4; i++) {
 			kartMeshes[i] = load("kart" + i);

@@ -15,7 +15,7 @@ extends Menu {
         this.addItem(Application.strings.get(TextIds.bundle, "ID_HELP"));
         this.addItem(Application.strings.get(TextIds.bundle, "ID_OPTIONS"));
         this.addItem(Application.strings.get(TextIds.bundle, "ID_MAIN_MENU"));
-        this.setSoftKeys(Assets.softKeyType, Assets.softKeyStyle, Application.strings.get(TextIds.bundle, "SOFT_BUTTON_SELECT"), null, null, null);
+        this.setSoftKeys(Assets.softKeyIcon, Assets.softKeyIconPressed, Application.strings.get(TextIds.bundle, "SOFT_BUTTON_SELECT"), null, null, null);
         this.addHeader(new Label(Application.strings.get(TextIds.bundle, "ID_PAUSE_MENU")));
         // Sound is stopped whenever the pause menu opens.
         if (Application.sound != null) {

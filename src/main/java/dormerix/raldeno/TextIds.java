@@ -27,8 +27,8 @@ public final class TextIds extends Menu {
 			addItem("");
 		}
 		setLabels();
-		setSoftKeys(Assets.softKeyType, Assets.softKeyStyle, Application.strings.get(bundle, "SOFT_BUTTON_SELECT"),
-				Assets.cancelKeyType, Assets.cancelKeyStyle, Application.strings.get(bundle, "ID_BACK"));
+		setSoftKeys(Assets.softKeyIcon, Assets.softKeyIconPressed, Application.strings.get(bundle, "SOFT_BUTTON_SELECT"),
+				Assets.cancelKeyIcon, Assets.cancelKeyIconPressed, Application.strings.get(bundle, "ID_BACK"));
 	}
 
 	private void setLabels() {

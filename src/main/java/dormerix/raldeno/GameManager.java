@@ -55,7 +55,6 @@ public final class GameManager {
 	public static float speedFactor = 1.0F;
 
 	private Overlay overlay = null; // the currently active overlay
-	private float elapsedTime = 0;
 
 	public static boolean accelButtonPressed = false;
 	public static boolean leftButtonPressed = false;
@@ -559,7 +558,6 @@ public final class GameManager {
 		// The float comparison runs ceil(speedFactor) steps of the same time. For example, 1.0
 		// gives 1 step and 2.5 gives 3 steps.
 		for (int i = 0; i < speedFactor; i++) {
-			elapsedTime += time;
 			if (GameMode.current != 1) {
 				racers.sort();
 			}

@@ -36,10 +36,6 @@ extends SceneObject {
         this.fade = 0.0f;
     }
 
-    public final float getFade() {
-        return this.fade;
-    }
-
     @Override
     public final void onTrigger(int triggerId) {
         // A trigger matching the track id completes a lap. The entry search below still runs for
